@@ -1,5 +1,8 @@
 package com.pritedor.teacher.net;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -47,8 +50,10 @@ public class RetrofitManager {
         okBuilder.retryOnConnectionFailure(true);
         OkHttpClient okHttpClient = okBuilder.build();
         mRetrofit = new Retrofit.Builder()
-                .baseUrl("http://www.teacher-server.example:81")
+                .baseUrl(System.getProperty("teacher.server.url", "http://www.teacher-server.example:81"))
                 .client(okHttpClient)
+                // replies are handled on the main thread, as Retrofit does on a device
+                .callbackExecutor(command -> new Handler(Looper.getMainLooper()).post(command))
                 .addConverterFactory(JsonConverterFactory.create())
                 .build();
     }

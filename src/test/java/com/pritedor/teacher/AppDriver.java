@@ -1,0 +1,95 @@
+package com.pritedor.teacher;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pritedor.teacher.stubserver.StubServer;
+import com.pritedor.teacher.ui.MainActivity;
+import com.pritedor.teacher.ui.base.LoginActivity;
+import com.pritedor.teacher.ui.base.WelcomeActivity;
+import com.pritedor.teacher.util.SpUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Drives the app as a user would: one stub server a JVM (each test class runs in its own JVM),
+ * activities built from the intents the app starts, and polling until a reply has been applied.
+ */
+public final class AppDriver {
+    public static final String MANAGER_PHONE = "13800000001";
+    public static final String PASSWORD = "123456";
+    private static StubServer server;
+
+    private AppDriver() {
+    }
+
+    public static synchronized StubServer server() {
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("teacher.server.url", server.baseUrl());
+        }
+        return server;
+    }
+
+    /** The next activity the app started, created and resumed from its intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Class<T> expected) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null || !expected.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + intent);
+        }
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** Welcome screen of a later start (guide already seen), skipped straight to the login screen. */
+    public static LoginActivity startAtLogin() {
+        server();
+        SpUtils.getInstance().save(SpUtils.IS_FIRST, false);
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        click(welcome, R.id.tv_splash);
+        return next(LoginActivity.class);
+    }
+
+    /** Types the phone and password into the login screen and waits for the main screen. */
+    public static MainActivity login(LoginActivity login, String phone, String password) {
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        waitUntil("the main screen", login::isFinishing);
+        return next(MainActivity.class);
+    }
+
+    public static void waitUntil(String what, BooleanSupplier done) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > deadline) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
