@@ -1,0 +1,5 @@
+package com.pritedor.teacher.bean;
+
+public class BannerBean {
+
+}

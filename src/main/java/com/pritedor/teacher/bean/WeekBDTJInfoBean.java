@@ -1,0 +1,8 @@
+package com.pritedor.teacher.bean;
+
+public class WeekBDTJInfoBean {
+
+    public static class Habit {
+
+    }
+}

@@ -1,0 +1,5 @@
+package com.pritedor.teacher.mvp.m;
+
+public class AgreementBean {
+
+}

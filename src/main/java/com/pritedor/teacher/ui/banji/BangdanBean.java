@@ -1,0 +1,5 @@
+package com.pritedor.teacher.ui.banji;
+
+public class BangdanBean {
+
+}
