@@ -33,7 +33,11 @@ public final class AppDriver {
 
     public static synchronized StubServer server() {
         if (server == null) {
-            server = StubServer.start();
+            try {
+                server = StubServer.start();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
             System.setProperty("teacher.server.url", server.baseUrl());
         }
         return server;

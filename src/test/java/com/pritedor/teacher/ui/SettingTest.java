@@ -1,0 +1,50 @@
+package com.pritedor.teacher.ui;
+
+import static com.pritedor.teacher.AppDriver.MANAGER_PHONE;
+import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.pritedor.teacher.AppConstant;
+import com.pritedor.teacher.AppDriver;
+import com.pritedor.teacher.R;
+import com.pritedor.teacher.ui.base.LoginActivity;
+import com.pritedor.teacher.util.SpUtils;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingTest {
+    @Test
+    public void checkForANewVersionThenLogOut() {
+        MainActivity main = AppDriver.login(AppDriver.startAtLogin(), MANAGER_PHONE, PASSWORD);
+        // opened as the 我 and 个人 tabs open it
+        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(main, SettingActivity.class)).setup().get();
+
+        click(setting, R.id.tv_check_version);
+        waitUntil("the update dialog", () -> setting.getSupportFragmentManager().findFragmentByTag("updateDiaolg") != null);
+        DialogFragment dialog = (DialogFragment) setting.getSupportFragmentManager().findFragmentByTag("updateDiaolg");
+        String content = AppDriver.server().store().object("version").get("VCONTENT").getAsString();
+        assertEquals(content, ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
+        dialog.getDialog().findViewById(R.id.btn_update).performClick();
+        assertNotEquals(0, AppConstant.DOWNLOAD_ID);
+
+        click(setting, R.id.tv_logout);
+        LoginActivity login = next(LoginActivity.class);
+        assertEquals("logout", login.getIntent().getStringExtra("loginType"));
+        assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PHONE, ""));
+        assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PASSWORD, ""));
+        assertEquals("", AppConstant.USER_ID);
+    }
+}
