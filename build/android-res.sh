@@ -37,4 +37,6 @@ aapt package -f -m --auto-add-overlay \
   -S "$BASE/src/main/res" "${res[@]}" \
   --extra-packages "$extra:com.pritedor.manager:com.weltafen.util" \
   -J "$GEN" -F "$T/resources.ap_"
+# the app keeps its own Manifest class (Manifest.java) for the permission it declares
+rm -f "$GEN/com/pritedor/teacher/Manifest.java"
 echo "aapt: $(find "$GEN" -name R.java | wc -l) R.java files, resources.ap_ $(stat -c %s "$T/resources.ap_") bytes"

@@ -6,8 +6,10 @@ import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.widget.TextView;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDownloadManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingTest {
@@ -38,7 +41,9 @@ public class SettingTest {
         String content = AppDriver.server().store().object("version").get("VCONTENT").getAsString();
         assertEquals(content, ((TextView) dialog.getDialog().findViewById(R.id.tv_content)).getText().toString());
         dialog.getDialog().findViewById(R.id.btn_update).performClick();
-        assertNotEquals(0, AppConstant.DOWNLOAD_ID);
+        ShadowDownloadManager downloads = shadowOf((DownloadManager) setting.getSystemService(Context.DOWNLOAD_SERVICE));
+        String url = AppDriver.server().store().object("version").get("VURL").getAsString().replace("{BASE}", AppDriver.server().baseUrl());
+        assertEquals(url, shadowOf(downloads.getRequest(AppConstant.DOWNLOAD_ID)).getUri().toString());
 
         click(setting, R.id.tv_logout);
         LoginActivity login = next(LoginActivity.class);

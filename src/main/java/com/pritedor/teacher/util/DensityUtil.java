@@ -1,0 +1,41 @@
+package com.pritedor.teacher.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.pritedor.teacher.HabitApplication;
+
+/**
+ * Screen size and soft keyboard helpers.
+ */
+public class DensityUtil {
+
+    /**
+     * Screen width in pixels, read from the application's display metrics.
+     */
+    public static int getScreenWith() {
+        return HabitApplication.getContext().getResources().getDisplayMetrics().widthPixels;
+    }
+
+    /**
+     * Gives the view focus and opens the soft keyboard for it.
+     */
+    public static void showSoftInput(Context context, View view) {
+        view.requestFocus();
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
+
+    /**
+     * Closes the soft keyboard that belongs to the view's window.
+     */
+    public static void hideSoftInput(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

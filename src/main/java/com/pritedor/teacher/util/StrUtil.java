@@ -1,0 +1,21 @@
+package com.pritedor.teacher.util;
+
+/**
+ * Null-safe conversions of the string values the server sends.
+ */
+public class StrUtil {
+
+    /**
+     * The string as an int, or 0 when it is null, empty or not a whole number. "12" gives 12.
+     */
+    public static int nullToInt(String str) {
+        if (str == null) {
+            return 0;
+        }
+        try {
+            return Integer.parseInt(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}

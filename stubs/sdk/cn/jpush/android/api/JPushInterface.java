@@ -1,0 +1,83 @@
+/*
+ * Stand-in for the JPush (cn.jpush.android.api) push SDK, which is not served by a package
+ * registry: it keeps the alias and tags the app registers in memory instead of sending them to the
+ * push service, and clears the app's own notifications. Only the members the app calls are here.
+ */
+package cn.jpush.android.api;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class JPushInterface {
+    private static final int MAX_TAG_LENGTH = 40;
+
+    private static boolean debugMode;
+    private static Context appContext;
+    private static String alias;
+    private static Set<String> tags = new LinkedHashSet<>();
+
+    public static void setDebugMode(boolean debug) {
+        debugMode = debug;
+    }
+
+    public static void init(Context context) {
+        appContext = context.getApplicationContext();
+    }
+
+    /**
+     * Registers the alias this device is pushed to; sequence identifies the call.
+     */
+    public static void setAlias(Context context, int sequence, String newAlias) {
+        alias = newAlias;
+    }
+
+    /**
+     * Replaces the tags this device is pushed to; sequence identifies the call.
+     */
+    public static void setTags(Context context, int sequence, Set<String> newTags) {
+        tags = new LinkedHashSet<>(newTags);
+    }
+
+    /**
+     * Keeps the tags that are usable: not empty, at most 40 characters, letters, digits and '_'
+     * only. "SCHOOLID12" is kept, "" and "a b" are dropped.
+     */
+    public static Set<String> filterValidTags(Set<String> in) {
+        Set<String> out = new LinkedHashSet<>();
+        if (in == null) {
+            return out;
+        }
+        for (String tag : in) {
+            if (isValidTag(tag)) {
+                out.add(tag);
+            }
+        }
+        return out;
+    }
+
+    private static boolean isValidTag(String tag) {
+        if (tag == null || tag.isEmpty() || tag.length() > MAX_TAG_LENGTH) {
+            return false;
+        }
+        for (int i = 0; i < tag.length(); i++) {
+            char c = tag.charAt(i);
+            if (!Character.isLetterOrDigit(c) && c != '_') {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Removes every notification the app has posted.
+     */
+    public static void clearAllNotifications(Context context) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (nm != null) {
+            nm.cancelAll();
+        }
+    }
+}

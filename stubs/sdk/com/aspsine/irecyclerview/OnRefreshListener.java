@@ -1,0 +1,12 @@
+/*
+ * Stand-in for com.aspsine.irecyclerview.OnRefreshListener (the IRecyclerView library), which no
+ * package registry serves.
+ */
+package com.aspsine.irecyclerview;
+
+/**
+ * Told when the list is pulled down at its top, or when refreshing is switched on in code.
+ */
+public interface OnRefreshListener {
+    void onRefresh();
+}
