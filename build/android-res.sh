@@ -34,7 +34,7 @@ rm -rf "$GEN" && mkdir -p "$GEN"
 aapt package -f -m --auto-add-overlay \
   -M "$BASE/src/main/AndroidManifest.xml" \
   -I "$FRAMEWORK" \
-  -S "$BASE/src/main/res" "${res[@]}" \
+  -S "$BASE/src/main/res" "${res[@]}" -A "$BASE/src/main/assets" \
   --extra-packages "$extra:com.pritedor.manager:com.weltafen.util" \
   -J "$GEN" -F "$T/resources.ap_"
 # the app keeps its own Manifest class (Manifest.java) for the permission it declares

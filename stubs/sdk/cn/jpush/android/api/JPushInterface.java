@@ -1,7 +1,8 @@
 /*
  * Stand-in for the JPush (cn.jpush.android.api) push SDK, which is not served by a package
- * registry: it keeps the alias and tags the app registers in memory instead of sending them to the
- * push service, and clears the app's own notifications. Only the members the app calls are here.
+ * registry and registers with a push service that can't be reached here: alias and tags are
+ * accepted and not sent, tags are filtered as the service accepts them, and the app's own
+ * notifications are cleared. Only the members the app calls are here.
  */
 package cn.jpush.android.api;
 
@@ -14,31 +15,22 @@ import java.util.Set;
 public class JPushInterface {
     private static final int MAX_TAG_LENGTH = 40;
 
-    private static boolean debugMode;
-    private static Context appContext;
-    private static String alias;
-    private static Set<String> tags = new LinkedHashSet<>();
-
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
     public static void init(Context context) {
-        appContext = context.getApplicationContext();
     }
 
     /**
      * Registers the alias this device is pushed to; sequence identifies the call.
      */
-    public static void setAlias(Context context, int sequence, String newAlias) {
-        alias = newAlias;
+    public static void setAlias(Context context, int sequence, String alias) {
     }
 
     /**
      * Replaces the tags this device is pushed to; sequence identifies the call.
      */
-    public static void setTags(Context context, int sequence, Set<String> newTags) {
-        tags = new LinkedHashSet<>(newTags);
+    public static void setTags(Context context, int sequence, Set<String> tags) {
     }
 
     /**

@@ -21,22 +21,11 @@ import com.pritedor.teacher.R;
  * Shared pop-ups.
  */
 public class DialogUtil {
-    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
-
     /**
      * Shows the points a request earned, e.g. "+2 习惯币". The pop-up closes itself after 1.5 s or
-     * on a tap. Callers on a network thread are moved to the main thread.
+     * on a tap.
      */
-    public static void showJF(final String integral, final FragmentManager fm) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    showJF(integral, fm);
-                }
-            });
-            return;
-        }
+    public static void showJF(String integral, FragmentManager fm) {
         if (fm == null || fm.isDestroyed()) {
             return;
         }
