@@ -13,6 +13,7 @@ public abstract class ColumnPicker extends ConfirmPicker {
     int selectedTextColor = 0xFF333333;
     int unSelectedTextColor = 0xFF999999;
     LineConfig lineConfig = new LineConfig();
+    boolean lineVisible = true;
     int offset = 3;
     boolean canLoop = true;
 
@@ -40,6 +41,13 @@ public abstract class ColumnPicker extends ConfirmPicker {
      */
     public void setLineConfig(LineConfig config) {
         lineConfig = config;
+    }
+
+    /**
+     * false hides the lines above and below the selected row.
+     */
+    public void setLineVisible(boolean visible) {
+        lineVisible = visible;
     }
 
     /**

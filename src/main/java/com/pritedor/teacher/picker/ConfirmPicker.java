@@ -29,6 +29,7 @@ public abstract class ConfirmPicker {
     private int topHeight = 40;
     private int topLineHeight = 1;
     private int topLineColor = 0xFFDDDDDD;
+    private boolean topLineVisible = true;
     private CharSequence titleText = "";
     private int titleTextColor = 0xFF333333;
     private int titleTextSize = 16;
@@ -79,6 +80,13 @@ public abstract class ConfirmPicker {
      */
     public void setTopLineHeight(int height) {
         topLineHeight = height;
+    }
+
+    /**
+     * false hides the line under the top bar, whatever its height.
+     */
+    public void setTopLineVisible(boolean visible) {
+        topLineVisible = visible;
     }
 
     public void setTitleText(CharSequence text) {
@@ -158,7 +166,7 @@ public abstract class ConfirmPicker {
         top.addView(submit, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(top, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(topHeight)));
 
-        if (topLineHeight > 0) {
+        if (topLineVisible && topLineHeight > 0) {
             View line = new View(activity);
             line.setBackgroundColor(topLineColor);
             root.addView(line, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, topLineHeight));

@@ -23,7 +23,8 @@ import java.util.List;
  * One column of a picker: a list of texts, 2 * offset + 1 rows high, in which a tap selects a row.
  * The selected row is drawn in the selected text colour between two lines and scrolls to the
  * middle. With looping on and more items than rows, the list repeats so it can be scrolled past
- * its end back to its start.
+ * its end back to its start. A picker whose columns depend on each other listens to a tap with
+ * setOnSelectListener and swaps the items of another column with setItems.
  */
 public class PickerColumn extends ListView {
 
@@ -32,19 +33,25 @@ public class PickerColumn extends ListView {
      */
     private static final int LOOP_COPIES = 200;
 
+    /**
+     * Told the index of a row the user tapped.
+     */
+    public interface OnSelectListener {
+        void onSelected(int index);
+    }
+
     private final ColumnPicker style;
-    private final List<String> items;
-    private final boolean looping;
     private final int rowHeight;
+    private List<String> items;
+    private boolean looping;
     private int selectedIndex;
+    private OnSelectListener onSelectListener;
 
     public PickerColumn(Context context, ColumnPicker style, List<String> items, int selectedIndex) {
         super(context);
         this.style = style;
-        this.items = items;
-        this.looping = style.canLoop && items.size() > 2 * style.offset + 1;
         this.rowHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, style.textSize * 2.5f, context.getResources().getDisplayMetrics());
-        this.selectedIndex = selectedIndex >= 0 && selectedIndex < items.size() ? selectedIndex : 0;
+        useItems(items, selectedIndex);
         setDivider(null);
         setDividerHeight(0);
         setVerticalScrollBarEnabled(false);
@@ -56,9 +63,29 @@ public class PickerColumn extends ListView {
                 PickerColumn.this.selectedIndex = position % PickerColumn.this.items.size();
                 ((BaseAdapter) getAdapter()).notifyDataSetChanged();
                 smoothScrollToPositionFromTop(position, PickerColumn.this.style.offset * rowHeight);
+                if (onSelectListener != null) onSelectListener.onSelected(PickerColumn.this.selectedIndex);
             }
         });
         scrollToSelected();
+    }
+
+    private void useItems(List<String> items, int selectedIndex) {
+        this.items = items;
+        this.looping = style.canLoop && items.size() > 2 * style.offset + 1;
+        this.selectedIndex = selectedIndex >= 0 && selectedIndex < items.size() ? selectedIndex : 0;
+    }
+
+    /**
+     * Shows other items, with the given one selected (the first when out of range).
+     */
+    public void setItems(List<String> items, int selectedIndex) {
+        useItems(items, selectedIndex);
+        ((BaseAdapter) getAdapter()).notifyDataSetChanged();
+        scrollToSelected();
+    }
+
+    public void setOnSelectListener(OnSelectListener listener) {
+        onSelectListener = listener;
     }
 
     /**
@@ -117,7 +144,7 @@ public class PickerColumn extends ListView {
             tv.setText(getItem(position));
             boolean selected = position % items.size() == selectedIndex;
             tv.setTextColor(selected ? style.selectedTextColor : style.unSelectedTextColor);
-            tv.setBackground(selected ? new RowLines(style.lineConfig.getColor()) : null);
+            tv.setBackground(selected && style.lineVisible ? new RowLines(style.lineConfig.getColor()) : null);
             return tv;
         }
     }
