@@ -32,7 +32,8 @@ import android.widget.TextView;
  * <p>
  * Pulling the list down at its top by more than 60dp and letting go shows the refresh header and
  * calls the OnRefreshListener; setRefreshing(false) hides the header again. When a scroll comes to
- * rest with the footer on screen the OnLoadMoreListener is called.
+ * rest with the footer on screen the OnLoadMoreListener is called. setRefreshEnabled(false) turns the
+ * pull off; setLoadMoreEnabled(false) hides the footer and stops the load-more calls.
  */
 public class IRecyclerView extends RecyclerView {
 
@@ -49,6 +50,8 @@ public class IRecyclerView extends RecyclerView {
     private OnRefreshListener onRefreshListener;
     private OnLoadMoreListener onLoadMoreListener;
     private boolean refreshing;
+    private boolean refreshEnabled = true;
+    private boolean loadMoreEnabled = true;
 
     private final float pullToRefreshDistance;
     private float lastTouchY;
@@ -102,7 +105,8 @@ public class IRecyclerView extends RecyclerView {
         addOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
-                if (newState == SCROLL_STATE_IDLE && onLoadMoreListener != null && isFooterOnScreen()) {
+                if (newState == SCROLL_STATE_IDLE && loadMoreEnabled && onLoadMoreListener != null
+                        && isFooterOnScreen()) {
                     onLoadMoreListener.onLoadMore();
                 }
             }
@@ -144,6 +148,11 @@ public class IRecyclerView extends RecyclerView {
         headerContainer.addView(view);
     }
 
+    /** The row that holds the views given to addHeaderView. */
+    public LinearLayout getHeaderContainer() {
+        return headerContainer;
+    }
+
     public View getLoadMoreFooterView() {
         return loadMoreFooterView;
     }
@@ -154,6 +163,17 @@ public class IRecyclerView extends RecyclerView {
 
     public void setOnLoadMoreListener(OnLoadMoreListener listener) {
         onLoadMoreListener = listener;
+    }
+
+    public void setRefreshEnabled(boolean enabled) {
+        refreshEnabled = enabled;
+    }
+
+    public void setLoadMoreEnabled(boolean enabled) {
+        loadMoreEnabled = enabled;
+        if (loadMoreFooterView != null) {
+            loadMoreFooterView.setVisibility(enabled ? View.VISIBLE : View.GONE);
+        }
     }
 
     /**
@@ -183,7 +203,7 @@ public class IRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                if (pulled > pullToRefreshDistance && !refreshing && onRefreshListener != null) {
+                if (pulled > pullToRefreshDistance && refreshEnabled && !refreshing && onRefreshListener != null) {
                     setRefreshing(true);
                     scrollToPosition(0);
                     onRefreshListener.onRefresh();

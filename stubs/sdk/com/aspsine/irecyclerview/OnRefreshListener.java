@@ -5,7 +5,7 @@
 package com.aspsine.irecyclerview;
 
 /**
- * Told when the list is pulled down at its top, or when refreshing is switched on in code.
+ * Told when the list is pulled down at its top and let go (setRefreshing does not call it).
  */
 public interface OnRefreshListener {
     void onRefresh();

@@ -19,6 +19,20 @@ public class DensityUtil {
     }
 
     /**
+     * Screen height in pixels, read from the application's display metrics.
+     */
+    public static int getScreenHeight() {
+        return HabitApplication.getContext().getResources().getDisplayMetrics().heightPixels;
+    }
+
+    /**
+     * Converts dp to whole pixels for the context's screen density, rounding to the nearest.
+     */
+    public static int dip2px(Context context, float dpValue) {
+        return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /**
      * Gives the view focus and opens the soft keyboard for it.
      */
     public static void showSoftInput(Context context, View view) {
