@@ -48,6 +48,13 @@ public class GoodView extends PopupWindow {
         textView.setText(text);
     }
 
+    /** The text, its colour and its size in sp. */
+    public void setTextInfo(String text, int textColor, int textSize) {
+        textView.setText(text);
+        textView.setTextColor(textColor);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+    }
+
     /**
      * Pops the text up above the anchor's horizontal centre. An anchor that is not in a window
      * (nowhere to show a pop-up) shows nothing.

@@ -456,7 +456,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                         commentlist.add(hid);
                         String habit_DEVELOP_like = dongtaiDetailBean.getHABIT_DEVELOP_COMMENT();
                         int body = Integer.parseInt(habit_DEVELOP_like);
-                        dongtaiDetailBean.setHABIT_DEVELOP_LIKE(body + 1 + "");
+                        dongtaiDetailBean.setHABIT_DEVELOP_COMMENT(body + 1 + "");
                         headViewCreater.holder.getTV(R.id.tv_liuyan).setText((body + 1) + "");
                         Drawable drawable = ContextCompat.getDrawable(mActivity, R.drawable.ic_class_comment_checked);
                         // setCompoundDrawables draws the drawable at its own bounds, so the bounds

@@ -156,7 +156,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
             Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
             // classListBean is set only by a page-1 response, so this needs at least one completed
             // first-page load.
-            intent.putExtra("classId", classListBean.getCLASS_ID());
+            intent.putExtra("classId", classListBean.getCLASS_ID()).putExtra("circleId", classListBean.getCIRCLE_ID());
             startActivity(intent);
         });
 
@@ -168,6 +168,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
         rb_habit = headView.findViewById(R.id.rb_habit);
         view_line_class = headView.findViewById(R.id.view_line_class);
         view_line_habit = headView.findViewById(R.id.view_line_habit);
+        headView.findViewById(R.id.tv_change_class_photo).setOnClickListener(v -> new BanjiPhotoChangeNoticeFragment().show(getChildFragmentManager(), "BanjiPhotoChangeNoticeFragment"));
         // A tab switch restarts at page 1 and shows a progress dialog. onSuccess of the list
         // request stops the dialog.
         rb_class.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -503,7 +504,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
     @OnClick(R.id.iv_public)
     public void p() {
         Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
-        intent.putExtra("classId", classListBean.getCLASS_ID());
+        intent.putExtra("classId", classListBean.getCLASS_ID()).putExtra("circleId", classListBean.getCIRCLE_ID());
         intent.putExtra("vedio", 1);
         startActivity(intent);
     }
@@ -511,7 +512,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
     @OnLongClick(R.id.iv_public)
     public boolean lp() {
         Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
-        intent.putExtra("classId", classListBean.getCLASS_ID());
+        intent.putExtra("classId", classListBean.getCLASS_ID()).putExtra("circleId", classListBean.getCIRCLE_ID());
         startActivity(intent);
         // Returning false leaves the long press unconsumed, so releasing may also deliver a click
         // to p().

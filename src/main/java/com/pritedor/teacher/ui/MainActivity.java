@@ -1,5 +1,6 @@
 package com.pritedor.teacher.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -15,6 +16,7 @@ import com.pritedor.teacher.BaseActivity;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.event.ShowFirstPageEventBean;
+import com.pritedor.teacher.fragment.DynamicFragment;
 import com.pritedor.teacher.fragment.ManagerFragment;
 import com.pritedor.teacher.util.DialogUtil;
 
@@ -59,6 +61,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        addTab("动态", new DynamicFragment());
         addTab("管理", new ManagerFragment());
 
         vpMain = findViewById(R.id.vp_main);
@@ -116,6 +119,18 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void loadData() {
 
+    }
+
+    /**
+     * Pictures taken or picked for a tab (its chooser starts them from this activity) come back
+     * here and go on to the tabs.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        for (Fragment fragment : fragments) {
+            fragment.onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -16,6 +16,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.fragment.NoticeDialogFragment;
 
 /**
  * Shared pop-ups.
@@ -34,6 +35,20 @@ public class DialogUtil {
         args.putString(JFDialogFragment.KEY_INTEGRAL, integral);
         fragment.setArguments(args);
         fm.beginTransaction().add(fragment, "jf").commitAllowingStateLoss();
+    }
+
+    /**
+     * Asks to confirm: text with the buttons ok and no; the listener hears which was pressed.
+     */
+    public static void dialog(String text, String ok, String no, FragmentManager fm, NoticeDialogFragment.OnBottomClickListener listener) {
+        NoticeDialogFragment fragment = new NoticeDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("Text", text);
+        args.putString("ok", ok);
+        args.putString("no", no);
+        fragment.setArguments(args);
+        fragment.setOnBottomClickListener(listener);
+        fragment.show(fm, "NoticeDialogFragment");
     }
 
     /**

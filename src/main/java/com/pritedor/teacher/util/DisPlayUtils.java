@@ -2,6 +2,8 @@ package com.pritedor.teacher.util;
 
 import android.view.View;
 
+import com.pritedor.teacher.HabitApplication;
+
 /**
  * View visibility helpers.
  */
@@ -11,5 +13,18 @@ public class DisPlayUtils {
         if (view != null) {
             view.setVisibility(View.VISIBLE);
         }
+    }
+
+    public static void setViewGone(View view) {
+        if (view != null) {
+            view.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * dp to whole pixels for the screen's density, rounded to the nearest.
+     */
+    public static int dp2px(float dp) {
+        return (int) (dp * HabitApplication.getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 }

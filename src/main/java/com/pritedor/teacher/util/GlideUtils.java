@@ -1,10 +1,17 @@
 package com.pritedor.teacher.util;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.support.annotation.DrawableRes;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.target.Target;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
@@ -47,5 +54,85 @@ public class GlideUtils {
         Glide.with(HabitApplication.getContext())
                 .load(url)
                 .downloadOnly(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+    }
+
+    /**
+     * Loads the url cropped to a circle, with no placeholder.
+     */
+    public static void loadingImgCircle(Context context, String url, ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .transform(new CircleTransform(context))
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url cropped to a circle, showing errorRes while loading and on failure.
+     */
+    public static void loadingImgCircle(Context context, String url, ImageView imageView, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .transform(new CircleTransform(context))
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url centre-cropped with corners rounded by radius dp, showing errorRes while
+     * loading and on failure.
+     */
+    public static void loadingImgCircle(Context context, String url, ImageView imageView, int radius, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .transform(new CenterCrop(context), new GlideRoundTransform(context, radius))
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url, showing errorRes while loading and on failure.
+     */
+    public static void loadingImgDefalteTypeError(Context context, String url, ImageView imageView, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Crops the picture to the largest centred circle.
+     */
+    private static class CircleTransform extends BitmapTransformation {
+
+        CircleTransform(Context context) {
+            super(context);
+        }
+
+        @Override
+        protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
+            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
+            int x = (toTransform.getWidth() - size) / 2;
+            int y = (toTransform.getHeight() - size) / 2;
+            Bitmap squared = Bitmap.createBitmap(toTransform, x, y, size, size);
+            Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+            Paint paint = new Paint();
+            paint.setShader(new BitmapShader(squared, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
+            paint.setAntiAlias(true);
+            float r = size / 2f;
+            new Canvas(result).drawCircle(r, r, r, paint);
+            return result;
+        }
+
+        @Override
+        public String getId() {
+            return "GlideUtils.CircleTransform";
+        }
     }
 }

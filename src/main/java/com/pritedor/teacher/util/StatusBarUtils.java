@@ -1,6 +1,7 @@
 package com.pritedor.teacher.util;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 
@@ -21,6 +22,19 @@ public class StatusBarUtils {
      */
     public static void setStatusBarTextColorDeep(Activity activity) {
         setLightStatusBar(activity, true);
+    }
+
+    /**
+     * Lets the layout run under a transparent status bar (pages whose head is a picture).
+     */
+    public static void setTransparent(Activity activity) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            return;
+        }
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        View decor = activity.getWindow().getDecorView();
+        decor.setSystemUiVisibility(decor.getSystemUiVisibility()
+                | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
     private static void setLightStatusBar(Activity activity, boolean dark) {

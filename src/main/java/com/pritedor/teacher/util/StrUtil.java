@@ -18,4 +18,11 @@ public class StrUtil {
             return 0;
         }
     }
+
+    /**
+     * The string itself, or "" when it is null.
+     */
+    public static String nullToStr(String str) {
+        return str == null ? "" : str;
+    }
 }

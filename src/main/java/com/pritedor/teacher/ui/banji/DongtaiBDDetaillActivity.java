@@ -139,7 +139,7 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         // ROWS is sent as a fixed "10", matching pageSize. The end-of-list check for page 1
         // compares against pageSize, so change the two together.
         hashMap.put("ROWS", "10");
-        hashMap.put("FALG", "2");
+        hashMap.put("FLAG", "2");
 
 
         // The parameter map goes through RSAHandler.handleRSA before the request is sent.
@@ -444,6 +444,14 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         tvTitle.setText("动态详情");
         rvDongtaiDetail.setLayoutManager(new LinearLayoutManager(this));
         loadMoreFooterView = (LoadMoreFooterView) rvDongtaiDetail.getLoadMoreFooterView();
+        dongtaiDetailAdapter = new DongtaiDetailAdapter(mActivity, comment_list_all, bean -> {
+            nowhuifu = (Comment) bean;
+            plorms.setText("写回复");
+            type = 2;
+            etHabitKnowledageCommentContent.setText("");
+            rlHabitKnowledgeComment.setVisibility(View.VISIBLE);
+            DensityUtil.showSoftInput(mActivity, etHabitKnowledageCommentContent);
+        });
         rvDongtaiDetail.setIAdapter(dongtaiDetailAdapter);
         // Inflated against the list with attachToRoot false so the list's layout params apply.
         // addHeaderView then inserts it above the comments.

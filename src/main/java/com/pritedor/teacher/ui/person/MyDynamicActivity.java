@@ -177,7 +177,7 @@ public class MyDynamicActivity extends BaseActivity implements MyDynamicView {
     private void requestClassLikeComments() {
         HashMap<String, Object> params = RetrofitManager.getHashMap();
         params.put("USER_ID", AppConstant.USER_ID);
-        String str = RSAHandler.handleRSA(params);
+        var str = RSAHandler.handleRSA(params);
        RetrofitManager.getInstanceApi().classIndexLikeCommentRecord(str).enqueue(new MyCallback<BaseEntity<ClassLikeCommentBean>>() {
            @Override
            protected void onSuccess(BaseEntity<ClassLikeCommentBean> data) {

@@ -126,7 +126,7 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
 //        OTHER_ID:主页对应的用户id
 
         Api instanceApi = RetrofitManager.getInstanceApi();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
 
         if (userId.equals(AppConstant.USER_ID)) {  //如果是自己：
@@ -266,7 +266,7 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
 
         rvMyOrOtherPage.setLayoutManager(new LinearLayoutManager(this));
 
-        growupAdapter = new GrowupAdapter(this, new ArrayList<>());
+        growupAdapter = new GrowupAdapter(this, developall);
 
         rvMyOrOtherPage.setIAdapter(growupAdapter);
 
@@ -400,7 +400,7 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
      */
     private void cancleGuanZhu() {
         Api instanceApi = RetrofitManager.getInstanceApi();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
         params.put("USER_FOLLOW_PERSON", userId);
 
@@ -420,7 +420,7 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
 
     private void guanZhu() {
         Api instanceApi = RetrofitManager.getInstanceApi();
-        Map<String, Object> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
         params.put("USER_FOLLOW_PERSON", userId);
 

@@ -1,0 +1,14 @@
+package com.pritedor.teacher.bean.event;
+
+/**
+ * A dynamic was published: id is the new post's id, type the publishing screen's activityType.
+ */
+public class EventDynamicBean {
+    private String id;
+    private String type;
+
+    public EventDynamicBean(String id, String type) {
+        this.id = id;
+        this.type = type;
+    }
+}

@@ -1,0 +1,17 @@
+package com.pritedor.teacher.bean.event;
+
+/**
+ * The billboard detail screen commented on its post; pos is the row of the list that opened it (-1 when
+ * not given).
+ */
+public class EventPLBean {
+    private int pos;
+
+    public EventPLBean(int pos) {
+        this.pos = pos;
+    }
+
+    public int getPos() {
+        return pos;
+    }
+}
