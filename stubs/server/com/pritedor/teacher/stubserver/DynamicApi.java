@@ -239,14 +239,18 @@ final class DynamicApi {
 
     /**
      * USER_ID, CIRCLE_ID, CLASS_NAME, CLASS_INTRODUCE, CLASS_PHOTO -> the non-empty ones replace
-     * the class's.
+     * the class's. CLASS_NAME is the nickname the class gives itself (kept as CLASS_NICK; the
+     * grade's name for the class stays).
      */
     private static Object changeClassInfo(Request req) {
         JsonObject cls = req.str("CIRCLE_ID").isEmpty() ? null : req.store.find("classes", "CIRCLE_ID", req.str("CIRCLE_ID"));
         if (cls == null) {
             throw Reply.fail("请先选择班级");
         }
-        for (String key : new String[]{"CLASS_NAME", "CLASS_INTRODUCE", "CLASS_PHOTO"}) {
+        if (!req.str("CLASS_NAME").isEmpty()) {
+            cls.addProperty("CLASS_NICK", req.str("CLASS_NAME"));
+        }
+        for (String key : new String[]{"CLASS_INTRODUCE", "CLASS_PHOTO"}) {
             if (!req.str(key).isEmpty()) {
                 cls.addProperty(key, req.str(key));
             }

@@ -31,6 +31,7 @@ import com.pritedor.teacher.util.DateUtils;
 import com.pritedor.teacher.util.SpUtils;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -52,7 +53,7 @@ public class MainFragment extends BaseFragment {
         // and USER_ID are turned into strings by concatenation, so a null value is sent as the
         // text "null".
         Api req = RetrofitManager.getInstance().createReq(Api.class);
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("CLASS_ID", AppConstant.userinfo.getCLASS_ID() + "");
         map.put("USER_ID", AppConstant.USER_ID + "");
         map.put("CHOICEDATE", "");
@@ -161,6 +162,7 @@ public class MainFragment extends BaseFragment {
         line.setTag(index);
         week.setText(DateUtils.getWeek(index.getWEEK()));
         date.setText(index.getDAY());
+        mTitles.set(i, index.getDAY());
 
         // callOnClick calls the click listener directly, so it selects this row even before
         // setClickable runs below. The listener is ButterKnife's DebouncingOnClickListener, which
@@ -211,7 +213,7 @@ public class MainFragment extends BaseFragment {
 
     private ViewPagerAdapter adapter;
 
-    private ArrayList<String> mTitles;
+    private ArrayList<String> mTitles = new ArrayList<>(Collections.nCopies(7, ""));
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

@@ -17,7 +17,10 @@ import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.event.ShowFirstPageEventBean;
 import com.pritedor.teacher.fragment.DynamicFragment;
+import com.pritedor.teacher.fragment.MainFragment;
 import com.pritedor.teacher.fragment.ManagerFragment;
+import com.pritedor.teacher.fragment.StaticsFragment;
+import com.pritedor.teacher.ui.statistics.StatisticsFragment;
 import com.pritedor.teacher.util.DialogUtil;
 
 import java.util.ArrayList;
@@ -62,7 +65,10 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void initView() {
         addTab("动态", new DynamicFragment());
+        addTab("统计", new StatisticsFragment());
         addTab("管理", new ManagerFragment());
+        addTab("首页", new MainFragment());
+        addTab("家园共育习惯培养", new StaticsFragment());
 
         vpMain = findViewById(R.id.vp_main);
         llTabs = findViewById(R.id.ll_tabs);
@@ -95,6 +101,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onPageSelected(int position) {
                 markTab(position);
+                // the habit summary greets with yesterday's points (and red packet) once loaded
+                if (fragments.get(position) instanceof StaticsFragment && ((StaticsFragment) fragments.get(position)).getRes() != null) {
+                    ((StaticsFragment) fragments.get(position)).showTongjiDialog();
+                }
             }
         });
     }

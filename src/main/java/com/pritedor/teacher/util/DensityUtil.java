@@ -44,6 +44,18 @@ public class DensityUtil {
     }
 
     /**
+     * Opens the soft keyboard for the view after delay milliseconds.
+     */
+    public static void showSoftInputDelay(final Context context, final View view, int delay) {
+        view.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showSoftInput(context, view);
+            }
+        }, delay);
+    }
+
+    /**
      * Closes the soft keyboard that belongs to the view's window.
      */
     public static void hideSoftInput(Context context, View view) {

@@ -15,6 +15,15 @@ public class DisPlayUtils {
         }
     }
 
+    /**
+     * Sets the view's visibility (View.VISIBLE, INVISIBLE or GONE).
+     */
+    public static void setViewVisible(View view, int visibility) {
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
+    }
+
     public static void setViewGone(View view) {
         if (view != null) {
             view.setVisibility(View.GONE);

@@ -107,6 +107,38 @@ public class GlideUtils {
     }
 
     /**
+     * Loads the url, showing errorRes while loading and on failure.
+     */
+    public static void loadimg(Context context, String url, ImageView imageView, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url at a small size (the view's own), showing errorRes while loading and on
+     * failure.
+     */
+    public static void loadNetImageSmall(Context context, String url, @DrawableRes int errorRes, ImageView imageView) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url centre-cropped with corners rounded by radius dp, as the rounded
+     * loadingImgCircle does.
+     */
+    public static void loadingImgRound(Context context, String url, ImageView imageView, int radius, @DrawableRes int errorRes) {
+        loadingImgCircle(context, url, imageView, radius, errorRes);
+    }
+
+    /**
      * Crops the picture to the largest centred circle.
      */
     private static class CircleTransform extends BitmapTransformation {

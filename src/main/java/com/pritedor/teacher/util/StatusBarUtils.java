@@ -37,6 +37,13 @@ public class StatusBarUtils {
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
+    /**
+     * A translucent status bar over the page (pages whose head runs under it).
+     */
+    public static void setTranslucent(Activity activity) {
+        setTransparent(activity);
+    }
+
     private static void setLightStatusBar(Activity activity, boolean dark) {
         // The light status bar flag exists from Android 6.0; older versions keep their icons.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

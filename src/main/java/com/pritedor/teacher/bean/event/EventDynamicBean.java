@@ -7,6 +7,12 @@ public class EventDynamicBean {
     private String id;
     private String type;
 
+    /**
+     * A class notice was sent: no post id, no type.
+     */
+    public EventDynamicBean() {
+    }
+
     public EventDynamicBean(String id, String type) {
         this.id = id;
         this.type = type;

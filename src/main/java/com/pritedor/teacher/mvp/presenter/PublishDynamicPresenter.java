@@ -3,16 +3,23 @@ package com.pritedor.teacher.mvp.presenter;
 import com.pritedor.teacher.AppConstant;
 import com.pritedor.teacher.bean.BaseCallback;
 import com.pritedor.teacher.bean.BaseEntity;
+import com.pritedor.teacher.hwpay.RSAUtils;
+import com.pritedor.teacher.hwpay.TextUtil;
 import com.pritedor.teacher.mvp.v.PublishDynamicView;
 import com.pritedor.teacher.net.Api;
 import com.pritedor.teacher.net.RSAHandler;
 import com.pritedor.teacher.net.RetrofitManager;
+import com.pritedor.teacher.util.DateUtils;
 import com.pritedor.teacher.util.OSSUtil;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 import retrofit2.Response;
 
 /**
@@ -65,6 +72,46 @@ public class PublishDynamicPresenter {
     private void release(HashMap<String, Object> map) {
         Api api = RetrofitManager.getInstance().createReq(Api.class);
         api.releaseDynamic(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity<List>>() {
+            @Override
+            public void onSuc(Response<BaseEntity<List>> response) {
+                List data = response.body().getData();
+                String id = data == null || data.isEmpty() ? "" : String.valueOf(data.get(0));
+                publishDynamicView.onPublishDynamic(response.body().getMsg(), id);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                publishDynamicView.onFail(msg);
+            }
+        });
+    }
+
+    /**
+     * Sends a new class notice (Teacher&a=sendNotice) as multipart: the fields encrypted in the
+     * DUOWEI part, the local files as IMGS1, IMGS2 and so on. fileType is 1 for pictures, 2 for a
+     * video followed by its cover; screenType the video's orientation.
+     */
+    public void publicSendNotice(String content, List<String> files, String classId, int fileType, String screenType) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("TIMESTAMP", DateUtils.getTime() + "");
+        map.put("USER_ID", AppConstant.USER_ID);
+        map.put("NOTICE_CONTENT", TextUtil.checkContent(content));
+        map.put("NOTICE_FILETYPE", fileType);
+        map.put("NOTICE_VIDEOTYPE", screenType == null ? "" : screenType);
+        map.put("CLASS_ID", classId == null ? "" : classId);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        builder.addFormDataPart("DUOWEI", RSAUtils.encryptData(RSAUtils.getString(map).getBytes()));
+        int part = 0;
+        for (String path : files) {
+            if (path == null || path.isEmpty()) {
+                continue;
+            }
+            File file = new File(path);
+            builder.addFormDataPart("IMGS" + (++part), file.getName(),
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        }
+        Api api = RetrofitManager.getInstance().createReq(Api.class);
+        api.sendNotice(builder.build().parts()).enqueue(new BaseCallback<BaseEntity<List>>() {
             @Override
             public void onSuc(Response<BaseEntity<List>> response) {
                 List data = response.body().getData();

@@ -228,7 +228,7 @@ public class MonthBDActivity extends BaseActivity {
                         // instead of ending the callback.
                         try{
                             tv_time.setText(bandinfo.getSTART_SHOW().substring(0, bandinfo.getSTART_SHOW().length()) + "至" +
-                                    bandinfo.getEND_SHOW().substring(0, bandinfo.getSTART_SHOW().length()));}
+                                    bandinfo.getEND_SHOW().substring(0, bandinfo.getEND_SHOW().length()));}
                         catch(Exception E){
                             tv_time.setText("");
                         }

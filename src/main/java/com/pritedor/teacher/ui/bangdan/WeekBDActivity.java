@@ -112,7 +112,7 @@ public class WeekBDActivity extends BaseActivity {
     }
     @Override
     protected void setContentview() {
-        setContentView(R.layout.activity_class_bangdan_week);
+        setContentView(R.layout.activity_class_bangdan_star_week);
     }
 
     @Override

@@ -418,8 +418,8 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
             DensityUtil.hideSoftInput(this,et_nick);
             showToast("修改成功");
             // The new name is the class name followed by the entered text between quote marks,
-            // e.g. class "A" and text "B" give "A“B“".
-            String name = bean.getCLASS_NAME() + "“" + et_nick.getEditableText().toString().trim() + "“";
+            // e.g. class "A" and text "B" give "A“B”".
+            String name = bean.getCLASS_NAME() + "“" + et_nick.getEditableText().toString().trim() + "”";
             tvClassIntroduceName.setText(name);
             EventChangeClassNameBean bean = new EventChangeClassNameBean();
             bean.setClassName(name);

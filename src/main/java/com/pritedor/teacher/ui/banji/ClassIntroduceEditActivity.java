@@ -115,9 +115,10 @@ public class ClassIntroduceEditActivity extends BaseActivity implements ClassCha
     public void changeClassInfo() {
         showToast("修改成功");
         ClassInfoCHangeBean classInfoCHangeBean = new ClassInfoCHangeBean();
-        // Refreshes the introduction screen through its subscriber. No result is set, so its
-        // request 100 ends as RESULT_CANCELED.
+        // Refreshes the introduction screen through its subscriber; the result (its request 100)
+        // hands it the new description at once.
         EventBus.getDefault().post(classInfoCHangeBean);
+        setResult(RESULT_OK, new Intent().putExtra("introduceContent", et_class_introduce.getText().toString().trim()));
         finish();
     }
 

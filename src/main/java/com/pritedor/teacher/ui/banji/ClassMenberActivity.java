@@ -142,6 +142,7 @@ public class ClassMenberActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // Sends the list as JSON under "member". It holds only the pages fetched so far.
                 bundle.putString("member", new Gson().toJson(alluser));
+                bundle.putString("circleid", circleId);
                 startActivity(new Intent(getApplicationContext(), ClassMenberEditActivity.class).putExtras(bundle));
             }
         });

@@ -227,7 +227,7 @@ public class ClassMenberEditActivity extends BaseActivity {
         Api reQ = RetrofitManager.getInstance().createReq(Api.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("USER_ID", AppConstant.USER_ID);
-        map.put("CIRCLE_ID", AppConstant.CIECLEID);
+        map.put("CIRCLE_ID", circleId);
         map.put("IDS", stringBuffer.toString());
         Call<BaseEntity<Object>> baseEntityCall = reQ.memberDelete(RSAHandler.handleRSA(map));
         baseEntityCall.enqueue(new BaseCallback<BaseEntity<Object>>() {
@@ -285,7 +285,7 @@ public class ClassMenberEditActivity extends BaseActivity {
         Api reQ = RetrofitManager.getInstance().createReq(Api.class);
         HashMap map = new HashMap(5);
         map.put("USER_ID", AppConstant.USER_ID);
-        map.put("CIRCLE_ID", AppConstant.CIECLEID);
+        map.put("CIRCLE_ID", circleId);
         map.put("PAGE", "" + page);
         map.put("ROWS", "" + pageSize);
         map.put("SEARCH", searchContent);

@@ -257,12 +257,12 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         HashMap<String, Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
         params.put("LEAVE_ID", leave_id);
-        String data = RSAHandler.handleRSA(params);
+        HashMap data = RSAHandler.handleRSA(params);
         call = mNetApi.kaoqinLeaveApplyApprove(data);
-        call.enqueue(new MyCallback<BaseEntity<List<KaoqinLeaveBean>>>() {
+        call.enqueue(new MyCallback<BaseEntity<Object>>() {
 
             @Override
-            protected void onSuccess(BaseEntity<List<KaoqinLeaveBean>> response) {
+            protected void onSuccess(BaseEntity<Object> response) {
                 // Reloads with the current mPage and name filter. Page 1 replaces the list; a
                 // higher page appends to it.
                 requestData();
@@ -349,7 +349,7 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         }
         params.put("PAGE", String.valueOf(mPage));
         params.put("ROWS", String.valueOf(ROWS));
-        String data = RSAHandler.handleRSA(params);
+        HashMap data = RSAHandler.handleRSA(params);
         mNetApi.kaoqinQueryLeaveList(data).enqueue(new MyCallback<BaseEntity<List<KaoqinLeaveBean>>>() {
             @Override
             protected void onSuccess(BaseEntity<List<KaoqinLeaveBean>> response) {

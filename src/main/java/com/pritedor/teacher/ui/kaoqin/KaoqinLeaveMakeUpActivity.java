@@ -240,7 +240,7 @@ public class KaoqinLeaveMakeUpActivity extends BaseActivity {
             if (TextUtils.isEmpty(mLeaveTimeStart) || TextUtils.isEmpty(mLeaveTimeEnd))
                 return days;
 
-            if (!mLeaveTimeStart.contains("") || !mLeaveTimeEnd.contains("")) return days;
+            if (!mLeaveTimeStart.contains(".") || !mLeaveTimeEnd.contains(".")) return days;
 
 
             String startDate = mLeaveTimeStart.split(" ")[0];

@@ -114,7 +114,7 @@ public class KaoqinMyLeaveApplyActivity extends BaseActivity{
      */
     private void requestData(){
         startProgressDialog();
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         mNetApi.kaoqinGetLeaveTimeList(RSAHandler.handleRSA(params)).
                 enqueue(new MyCallback<BaseEntity<List<KaoqinLeaveMakeUpActivity.Time>>>() {
                     @Override
@@ -203,8 +203,8 @@ public class KaoqinMyLeaveApplyActivity extends BaseActivity{
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
             if (!TextUtils.isEmpty(mLeaveTimeStart)
                     && !TextUtils.isEmpty(mLeaveTimeEnd)){
-                if (mLeaveTimeStart.contains("")
-                        && mLeaveTimeEnd.contains("")){
+                if (mLeaveTimeStart.contains(".")
+                        && mLeaveTimeEnd.contains(".")){
                     String[] startTime = mLeaveTimeStart.split(" ");
                     String startTimeDate = startTime[0];
                     String[] endTime = mLeaveTimeEnd.split(" ");
@@ -245,7 +245,7 @@ public class KaoqinMyLeaveApplyActivity extends BaseActivity{
             return;
         }
         startProgressDialog();
-        Map<String,Object> params = new HashMap<>();
+        HashMap<String,Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
         params.put("CLASS_ID", AppConstant.CLASSID);
         params.put("LEAVE_REASON", mApplyReason);

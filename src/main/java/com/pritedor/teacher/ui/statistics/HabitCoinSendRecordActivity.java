@@ -62,7 +62,7 @@ public class HabitCoinSendRecordActivity extends BaseActivity {
         startProgressDialog();
         HashMap<String, Object> params = RetrofitManager.getHashMap();
         params.put("SCHOOL_ID", AppConstant.SCHOOL_ID);
-        String reqParams = RSAHandler.handleRSA(params);
+        HashMap<String, Object> reqParams = RSAHandler.handleRSA(params);
         RetrofitManager.getInstanceManagerApi().habitCoinList(reqParams)
                 .enqueue(new MyCallback<BaseEntity<List<HabitcoinRecordListBean>>>() {
                     @Override

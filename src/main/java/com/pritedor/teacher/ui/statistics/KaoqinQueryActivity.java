@@ -157,7 +157,7 @@ public class KaoqinQueryActivity extends BaseActivity
         startProgressDialog();
         HashMap<String, Object> params = RetrofitManager.getHashMap();
         params.put("SCHOOL_ID", AppConstant.SCHOOL_ID);
-        String reqParams = RSAHandler.handleRSA(params);
+        HashMap<String, Object> reqParams = RSAHandler.handleRSA(params);
         RetrofitManager.getInstanceManagerApi().classLists(reqParams)
                 .enqueue(new MyCallback<BaseEntity<List<ClassInfoBean>>>() {
                     @Override
@@ -183,7 +183,7 @@ public class KaoqinQueryActivity extends BaseActivity
         startProgressDialog();
         HashMap<String, Object> params = RetrofitManager.getHashMap();
         params.put("CLASS_ID", selectClassInfoBean.CLASS_ID);
-        String reqParams = RSAHandler.handleRSA(params);
+        HashMap<String, Object> reqParams = RSAHandler.handleRSA(params);
         RetrofitManager.getInstanceManagerApi().childrenLists(reqParams)
                 .enqueue(new MyCallback<BaseEntity<List<ChildrenInfoBean>>>() {
                     @Override
@@ -268,7 +268,7 @@ public class KaoqinQueryActivity extends BaseActivity
             params.put("USER_ID", selectChildrenInfoBean.UID);// 学生 USER_ID
             params.put("START", sfYear.format(startMillseconds));// 时间开始 START，格式 yyyy-MM-dd
             params.put("END", sfYear.format(endMillseconds));// 时间结束 END，同上
-            String reqParams = RSAHandler.handleRSA(params);
+            HashMap<String, Object> reqParams = RSAHandler.handleRSA(params);
             RetrofitManager.getInstanceManagerApi().attendInquiry(reqParams)
                     .enqueue(new MyCallback<BaseEntity<AttendInquiryBean>>() {
 

@@ -2,6 +2,7 @@ package com.pritedor.teacher.ui.statistics;
 
 import android.content.Intent;
 import android.support.annotation.Nullable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -35,7 +36,7 @@ public class TeacherRankAdapter extends MyAdapter<TeacherRankResultBean.LISTBean
 
         // Row index 0 shows rank "4" and index 6 shows "10". Integer.valueOf throws if GIVE is
         // null, empty or not numeric, so binding that row fails.
-        int coin = Integer.valueOf(item.GIVE);
+        int coin = TextUtils.isEmpty(item.GIVE) ? 0 : Integer.valueOf(item.GIVE);
 
         RelativeLayout rlCoinsWu = (RelativeLayout) helper.getView(R.id.rl_coins_wu);
         RelativeLayout rlCoinsHas = (RelativeLayout) helper.getView(R.id.rl_coins_has);

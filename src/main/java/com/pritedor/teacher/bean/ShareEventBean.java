@@ -1,0 +1,8 @@
+package com.pritedor.teacher.bean;
+
+/**
+ * Carries no fields; a picture was shared from ShareActivity.
+ */
+public class ShareEventBean {
+
+}

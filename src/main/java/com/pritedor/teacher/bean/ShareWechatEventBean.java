@@ -1,0 +1,8 @@
+package com.pritedor.teacher.bean;
+
+/**
+ * Carries no fields; WeChat reported a share as done, so the share screen closes.
+ */
+public class ShareWechatEventBean {
+
+}

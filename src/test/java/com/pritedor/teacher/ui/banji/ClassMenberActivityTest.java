@@ -1,0 +1,111 @@
+package com.pritedor.teacher.ui.banji;
+
+import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.type;
+import static com.pritedor.teacher.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.pritedor.teacher.AppDriver;
+import com.pritedor.teacher.R;
+import com.pritedor.teacher.stubserver.Store;
+import com.pritedor.teacher.ui.MainActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ClassMenberActivityTest {
+
+    @Test
+    public void searchAndRemoveAPupilThenRemoveATeacherAfterTheConfirm() {
+        MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
+        // opened as ClassIntroduceActivity's member row opens it (the introduction itself opens
+        // from the 我 tab, not in the build yet)
+        ClassMenberActivity members = Robolectric.buildActivity(ClassMenberActivity.class,
+                new Intent(main, ClassMenberActivity.class).putExtra("circleid", "1")).setup().get();
+        RecyclerView list = members.findViewById(R.id.rv_class_menber);
+        waitUntil("the class's members", () -> names(list).size() == 4);
+        assertEquals(Arrays.asList("李老师", "张老师", "小明", "小红"), names(list));
+
+        type(members, R.id.et_search_content, "小");
+        tapAfterAPause(members, R.id.search);
+        waitUntil("the search", () -> names(list).equals(Arrays.asList("小明", "小红")));
+        row(list, "小红").performClick();
+        assertEquals("已选1", text(members, R.id.tv_select));
+        tapAfterAPause(members, R.id.tv_ok_delect);
+        waitUntil("the pupil's removal", () -> names(list).equals(Arrays.asList("小明")));
+        assertEquals("已选0", text(members, R.id.tv_select));
+        Store store = AppDriver.server().store();
+        assertEquals(3, store.where("circleMembers", "CIRCLE_ID", "1").size());
+
+        // the edit icon: the teachers of the same circle, removed after a confirm
+        tapAfterAPause(members, R.id.iv_right);
+        ClassMenberEditActivity teachers = next(ClassMenberEditActivity.class);
+        RecyclerView teacherList = teachers.findViewById(R.id.rv_class_menber);
+        waitUntil("the teachers", () -> names(teacherList).equals(Arrays.asList("张老师")));
+        row(teacherList, "张老师").performClick();
+        assertEquals("已选1", text(teachers, R.id.tv_select));
+        tapAfterAPause(teachers, R.id.tv_ok_delect);
+        DialogFragment confirm = (DialogFragment) teachers.getSupportFragmentManager().findFragmentByTag("NoticeDialogFragment");
+        confirm.getView().findViewById(R.id.tv_dialog_circle_out_tips_out).performClick();
+        waitUntil("the teacher's removal", () -> names(teacherList).isEmpty()
+                && teachers.findViewById(R.id.ll_bottom).getVisibility() == View.GONE);
+        List<String> left = new ArrayList<>();
+        for (JsonObject member : store.where("circleMembers", "CIRCLE_ID", "1")) {
+            left.add(Store.str(member, "USER_ID"));
+        }
+        assertEquals(Arrays.asList("2", "4"), left);
+    }
+
+    /** The screens drop a tap that comes within half a second of the one before (ClickFilter). */
+    private static void tapAfterAPause(Activity activity, int id) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        click(activity, id);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The names on the rows laid out, top to bottom. */
+    private static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.tv_menber_name);
+            if (name != null) {
+                names.add(name.getText().toString());
+            }
+        }
+        return names;
+    }
+
+    private static View row(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView view = list.getChildAt(i).findViewById(R.id.tv_menber_name);
+            if (view != null && name.contentEquals(view.getText())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}

@@ -1,0 +1,85 @@
+package com.pritedor.teacher.ui.kaoqin;
+
+import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.type;
+import static com.pritedor.teacher.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.pritedor.teacher.AppDriver;
+import com.pritedor.teacher.R;
+import com.pritedor.teacher.stubserver.Store;
+import com.pritedor.teacher.ui.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class KaoqinLeaveApplyListActivityTest {
+    /** Refresh header, header container and load-more footer around a list's rows. */
+    private static final int FIXED_ROWS = 3;
+
+    @Test
+    public void aTeacherFindsAChildsLeaveByNameApprovesItAndReadsTheChildsNotes() {
+        MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
+        // opened as the attendance centre's "请假申请" opens it
+        KaoqinLeaveApplyListActivity list = Robolectric.buildActivity(KaoqinLeaveApplyListActivity.class,
+                new Intent(main, KaoqinLeaveApplyListActivity.class)).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_kaoqin_leave_apply);
+        // 一年级一班's three notes, newest first
+        waitUntil("the class's leave notes", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 3);
+        assertEquals("小明", text(row(rows, 0), R.id.tv_kaoqin_leave_name));
+        assertEquals("小红", text(row(rows, 1), R.id.tv_kaoqin_leave_name));
+
+        click(list, R.id.ll_kaoqin_leave_apply_search_button);
+        type(list, R.id.et_kaoqin_leave_apply_search, "小明");
+        ((EditText) list.findViewById(R.id.et_kaoqin_leave_apply_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil("小明's notes", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 2);
+        View pending = row(rows, 0);
+        assertEquals("2019-10-21 上午 至 2019-10-22 下午", text(pending, R.id.tv_kaoqin_leave_time));
+        assertEquals("审批", text(pending, R.id.tv_kaoqin_leave_approve));
+        assertEquals("已审批", text(row(rows, 1), R.id.tv_kaoqin_leave_approve));
+
+        pending.findViewById(R.id.tv_kaoqin_leave_approve).performClick();
+        Dialog approve = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) approve.findViewById(R.id.tv_dialog_call)).getText().toString().contains("13900000004"));
+        approve.findViewById(R.id.tv_dialog_approve).performClick();
+        waitUntil("the note approved", () -> "已审批".equals(text(row(rows, 0), R.id.tv_kaoqin_leave_approve)));
+        assertEquals("2", Store.str(AppDriver.server().store().find("leaves", "LEAVE_ID", "1"), "LEAVE_STATUS"));
+        assertEquals(FIXED_ROWS + 2, rows.getAdapter().getItemCount());
+
+        row(rows, 0).performClick();
+        KaoqinLeaveDetailListActivity notes = next(KaoqinLeaveDetailListActivity.class);
+        RecyclerView noteRows = notes.findViewById(R.id.rv_kaoqin_leave_detail_list);
+        assertEquals("小明的请假条", ((TextView) notes.findViewById(R.id.tv_title)).getText().toString());
+        waitUntil("小明's leave notes", () -> noteRows.getAdapter().getItemCount() == FIXED_ROWS + 2);
+        assertEquals("原因：天气", text(row(noteRows, 1), R.id.tv_kaoqin_leave_reason));
+        assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_kaoqin_bottom_hint).getVisibility());
+    }
+
+    /** The list's row of that data position, scrolled into view. */
+    private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position + 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(position + 2).itemView;
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+}
