@@ -8,11 +8,13 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.pritedor.teacher.AppConstant;
 import com.pritedor.teacher.BaseFragment;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.ui.ShareActivity;
 import com.pritedor.teacher.ui.bangdan.WeekBDActivity;
+import com.pritedor.teacher.ui.banji.ClassNoticeDynamicActivity;
 import com.pritedor.teacher.ui.banji.NoticeDelListActivity;
 import com.pritedor.teacher.ui.kaoqin.KaoqinCenterActivity;
 import com.pritedor.teacher.util.FileUtils;
@@ -44,6 +46,7 @@ public class ManagerFragment extends BaseFragment {
         ivBack.setVisibility(View.GONE);
         tvTitle.setText("管理");
         view.findViewById(R.id.tv_manager_notice_del).setOnClickListener(v -> startActivity(new Intent(getActivity(), NoticeDelListActivity.class)));
+        view.findViewById(R.id.tv_manager_notice_send).setOnClickListener(v -> startActivity(new Intent(getActivity(), ClassNoticeDynamicActivity.class).putExtra("classId", AppConstant.CLASSID)));
         view.findViewById(R.id.tv_manager_kaoqin_center).setOnClickListener(v -> startActivity(new Intent(getActivity(), KaoqinCenterActivity.class)));
         // shares a picture of this page, taken at the tap
         view.findViewById(R.id.tv_manager_share).setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -76,11 +77,15 @@ public class HDDetailActivityTest {
         shadowOf(detail).receiveResult(edit.getIntent(), Activity.RESULT_CANCELED, null);
         waitUntil("the edited notice", () -> EDITED.equals(text(detail, R.id.tv_content)));
 
-        // a new notice: empty it is refused, with text and a picture it is sent (no screen of the
-        // first commit opens the editor for a new notice; this is the intent the detail builds,
-        // without a notice)
-        ClassNoticeDynamicActivity send = Robolectric.buildActivity(ClassNoticeDynamicActivity.class,
-                new Intent(main, ClassNoticeDynamicActivity.class).putExtra("classId", "1")).setup().get();
+        // a new notice, from the 管理 tab: empty it is refused, with text and a picture it is sent
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        click(main, R.id.tv_manager_notice_send);
+        ClassNoticeDynamicActivity send = next(ClassNoticeDynamicActivity.class);
         assertEquals("班级通知", text(send, R.id.tv_title));
         int notices = store.list("notices").size();
         click(send, R.id.tv_right);
