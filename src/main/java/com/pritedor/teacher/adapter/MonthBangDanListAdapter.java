@@ -1,76 +1,24 @@
 package com.pritedor.teacher.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.BDInfoBean;
-import com.pritedor.teacher.util.GlideUtils;
 
 import java.util.List;
 
 /**
- * The children of one place of the month board (MonthBDActivity): place, avatar, name and stars.
- * A tap on a row (the list's item click) opens the child's month.
+ * The children of one place of the month board (MonthBDActivity): as the week board's rows, with
+ * the month's medals. A tap on a row (the list's item click) opens the child's month.
  */
-public class MonthBangDanListAdapter extends BaseAdapter {
-
-    private final Context context;
-    private final List<BDInfoBean> data;
-    private int type = 1;
+public class MonthBangDanListAdapter extends WeekBangDanListAdapter {
 
     public MonthBangDanListAdapter(Context context, List<BDInfoBean> data) {
-        this.context = context;
-        this.data = data;
-    }
-
-    /**
-     * The place shown (1 to 3 a medal, 4 the others with their rank number).
-     */
-    public void setType(int type) {
-        this.type = type;
+        super(context, data);
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_star_bangdan, parent, false);
-        }
-        BDInfoBean bean = data.get(position);
-        ImageView medal = convertView.findViewById(R.id.iv_star_rank);
-        TextView rank = convertView.findViewById(R.id.tv_star_rank);
-        if (type >= 1 && type <= 3) {
-            medal.setImageResource(type == 1 ? R.drawable.month_list_first1 : type == 2 ? R.drawable.month_list_second1 : R.drawable.month_list_third1);
-            medal.setVisibility(View.VISIBLE);
-            rank.setVisibility(View.GONE);
-        } else {
-            rank.setText(bean.getORDERNUM());
-            rank.setVisibility(View.VISIBLE);
-            medal.setVisibility(View.GONE);
-        }
-        GlideUtils.loadingImgCircle(context, bean.getUSER_HEADPHOTO(), (ImageView) convertView.findViewById(R.id.iv_star_head), R.drawable.ic_student_default);
-        ((TextView) convertView.findViewById(R.id.tv_star_name)).setText(bean.getUSER_NICKNAME());
-        ((TextView) convertView.findViewById(R.id.tv_star_num)).setText(bean.getSTAR_NUM() + "颗");
-        return convertView;
+    protected int medal(int type) {
+        return type == 1 ? R.drawable.month_list_first1 : type == 2 ? R.drawable.month_list_second1 : R.drawable.month_list_third1;
     }
 }

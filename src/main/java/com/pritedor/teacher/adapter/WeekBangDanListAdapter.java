@@ -59,7 +59,7 @@ public class WeekBangDanListAdapter extends BaseAdapter {
         ImageView medal = convertView.findViewById(R.id.iv_star_rank);
         TextView rank = convertView.findViewById(R.id.tv_star_rank);
         if (type >= 1 && type <= 3) {
-            medal.setImageResource(type == 1 ? R.drawable.week_list_first1 : type == 2 ? R.drawable.week_list_second1 : R.drawable.week_list_third1);
+            medal.setImageResource(medal(type));
             medal.setVisibility(View.VISIBLE);
             rank.setVisibility(View.GONE);
         } else {
@@ -71,5 +71,10 @@ public class WeekBangDanListAdapter extends BaseAdapter {
         ((TextView) convertView.findViewById(R.id.tv_star_name)).setText(bean.getUSER_NICKNAME());
         ((TextView) convertView.findViewById(R.id.tv_star_num)).setText(bean.getSTAR_NUM() + "颗");
         return convertView;
+    }
+
+    /** The medal of places 1 to 3. */
+    protected int medal(int type) {
+        return type == 1 ? R.drawable.week_list_first1 : type == 2 ? R.drawable.week_list_second1 : R.drawable.week_list_third1;
     }
 }
