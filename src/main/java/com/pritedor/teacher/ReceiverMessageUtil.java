@@ -62,9 +62,9 @@ public class ReceiverMessageUtil {
                 }
                 return new Intent[]{intent1};
             } else {
-                // An AppCompatActivity context starts only the target, into its own task, without
-                // MainActivity in front.
-                return new Intent[]{intent};
+                // An AppCompatActivity context starts only the target (MainActivity when there is
+                // none), into its own task, without MainActivity in front.
+                return new Intent[]{intent != null ? intent : new Intent(context, MainActivity.class)};
             }
         }
 
@@ -266,7 +266,7 @@ public class ReceiverMessageUtil {
 
     public static void handleMessage14(Context context, JpushExtraBean extraBean) {
         if ("1".equals(extraBean.getContentType())) {
-            // With a null target, the new-task and non-activity paths start only MainActivity.
+            // With a null target, putIntent starts only MainActivity.
             context.startActivities(putIntent(context, null));
         }
     }

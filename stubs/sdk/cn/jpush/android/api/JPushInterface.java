@@ -2,17 +2,22 @@
  * Stand-in for the JPush (cn.jpush.android.api) push SDK, which is not served by a package
  * registry and registers with a push service that can't be reached here: alias and tags are
  * accepted and not sent, tags are filtered as the service accepts them, and the app's own
- * notifications are cleared. Only the members the app calls are here.
+ * notifications are cleared. Only the members the app calls are here. A notification the user
+ * opens reaches the app as the real service delivers it: a broadcast ACTION_NOTIFICATION_OPENED to
+ * the app's receiver, the message's extras as a JSON text under EXTRA_EXTRA.
  */
 package cn.jpush.android.api;
 
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
 public class JPushInterface {
+    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
+    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
     private static final int MAX_TAG_LENGTH = 40;
 
     public static void setDebugMode(boolean debug) {
@@ -71,5 +76,16 @@ public class JPushInterface {
         if (nm != null) {
             nm.cancelAll();
         }
+    }
+
+    /**
+     * The user opens a pushed notification whose extras are this JSON text: the app's receiver
+     * gets ACTION_NOTIFICATION_OPENED with it under EXTRA_EXTRA.
+     */
+    public static void openNotification(Context context, String extras) {
+        Intent intent = new Intent(ACTION_NOTIFICATION_OPENED);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra(EXTRA_EXTRA, extras);
+        context.sendBroadcast(intent);
     }
 }

@@ -205,13 +205,13 @@ final class HomeApi {
         return Reply.ok(null).msg("领取成功");
     }
 
-    private static List<JsonObject> children(Store store, String classId) {
+    static List<JsonObject> children(Store store, String classId) {
         return store.where("users", o -> "1".equals(Store.str(o, "USER_TYPE")) && !classId.isEmpty()
                 && classId.equals(Store.str(o, "CLASS_ID")));
     }
 
     /** {habits done, habits kept} by these children on that day. */
-    private static int[] rate(Store store, List<JsonObject> children, LocalDate day) {
+    static int[] rate(Store store, List<JsonObject> children, LocalDate day) {
         int[] r = new int[2];
         for (JsonObject child : children) {
             for (JsonObject habit : store.where("classHabits", "CLASS_ID", Store.str(child, "CLASS_ID"))) {
@@ -222,7 +222,7 @@ final class HomeApi {
         return r;
     }
 
-    private static String percent(int[] rate) {
+    static String percent(int[] rate) {
         return (rate[1] == 0 ? 0 : Math.round(100f * rate[0] / rate[1])) + "%";
     }
 
@@ -237,7 +237,7 @@ final class HomeApi {
         return false;
     }
 
-    private static JsonObject teacherDay(Store store, String userId, LocalDate day) {
+    static JsonObject teacherDay(Store store, String userId, LocalDate day) {
         String ago = String.valueOf(ChronoUnit.DAYS.between(day, LocalDate.now()));
         for (JsonObject o : store.where("teacherDays", "USER_ID", userId)) {
             if (ago.equals(Store.str(o, "DAYS_AGO"))) {

@@ -155,12 +155,12 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
                     }
                 } else {
                     // All other types go through the same handler as push messages, rebuilt as a
-                    // JpushExtraBean. The desc slot carries USER_MESSAGE_ID, not MESSAGE_DESC.
+                    // JpushExtraBean, with USER_MESSAGE_ID as the message id.
                     JpushExtraBean extraBean = new JpushExtraBean();
                     extraBean.setMessageType(message_type);
                     extraBean.setContentType(news.getCONTENT_TYPE());
                     extraBean.setMessageContent(news.getMESSAGE_CONTENT());
-                    extraBean.setMessageDesc(news.getUSER_MESSAGE_ID());
+                    extraBean.setMessageId(Integer.parseInt(news.getUSER_MESSAGE_ID()));
                     ReceiverMessageUtil.handleMessage(false, ctx, extraBean);
                 }
             }

@@ -16,6 +16,9 @@ import com.pritedor.teacher.ui.ShareActivity;
 import com.pritedor.teacher.ui.bangdan.WeekBDActivity;
 import com.pritedor.teacher.ui.banji.ClassNoticeDynamicActivity;
 import com.pritedor.teacher.ui.banji.NoticeDelListActivity;
+import com.pritedor.teacher.ui.chat.ContactsActivity;
+import com.pritedor.teacher.ui.dp.TodayReviewActivity;
+import com.pritedor.teacher.ui.faxian.ShopActivity;
 import com.pritedor.teacher.ui.kaoqin.KaoqinCenterActivity;
 import com.pritedor.teacher.util.FileUtils;
 import com.pritedor.teacher.util.ScreenShotUtil;
@@ -52,6 +55,9 @@ public class ManagerFragment extends BaseFragment {
         view.findViewById(R.id.tv_manager_share).setOnClickListener(v -> startActivity(new Intent(getActivity(), ShareActivity.class)
                 .putExtra(ShareActivity.LOCAL_IMGURL, FileUtils.saveBitmap(HabitApplication.images, ScreenShotUtil.getShot(view)))));
         view.findViewById(R.id.tv_manager_star_board).setOnClickListener(v -> startActivity(new Intent(getActivity(), WeekBDActivity.class)));
+        view.findViewById(R.id.tv_manager_today_review).setOnClickListener(v -> startActivity(new Intent(getActivity(), TodayReviewActivity.class)));
+        view.findViewById(R.id.tv_manager_contacts).setOnClickListener(v -> startActivity(new Intent(getActivity(), ContactsActivity.class)));
+        view.findViewById(R.id.tv_manager_shop).setOnClickListener(v -> startActivity(new Intent(getActivity(), ShopActivity.class)));
     }
 
     @Override

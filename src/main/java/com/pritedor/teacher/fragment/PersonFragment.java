@@ -33,7 +33,7 @@ import com.pritedor.teacher.ui.kaoqin.KaoqinMyTimeCardActivity;
 import com.pritedor.teacher.ui.person.MyDynamicActivity;
 import com.pritedor.teacher.ui.person.MyNewsActivity;
 import com.pritedor.teacher.ui.person.RedFlowerActivity;
-import com.pritedor.teacher.ui.wallet.MyWalletActivity;
+import com.pritedor.teacher.ui.wallet.MyWalletActivity2;
 import com.pritedor.teacher.util.DisPlayUtils;
 import com.pritedor.teacher.util.GlideUtils;
 import com.pritedor.teacher.util.StrUtil;
@@ -299,7 +299,7 @@ public class PersonFragment extends BaseFragment
                 startActivity(new Intent(getActivity(), RedFlowerActivity.class));
                 break;
             case R.id.tv_my_wallet://我的钱包 习惯币
-                Intent intent = new Intent(getActivity(), MyWalletActivity.class);
+                Intent intent = new Intent(getActivity(), MyWalletActivity2.class);
                 // UserInfo goes through putExtra, so it must be Serializable or Parcelable.
                 intent.putExtra("DATA",userinfo);
                 startActivity(intent);

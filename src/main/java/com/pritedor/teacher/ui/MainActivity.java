@@ -17,9 +17,13 @@ import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.event.ShowFirstPageEventBean;
 import com.pritedor.teacher.fragment.DynamicFragment;
+import com.pritedor.teacher.fragment.FaxianFragment;
+import com.pritedor.teacher.fragment.GYFragment;
 import com.pritedor.teacher.fragment.MainFragment;
 import com.pritedor.teacher.fragment.ManagerFragment;
+import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.fragment.StaticsFragment;
+import com.pritedor.teacher.ui.my.MyFragment;
 import com.pritedor.teacher.ui.statistics.StatisticsFragment;
 import com.pritedor.teacher.util.DialogUtil;
 
@@ -69,6 +73,10 @@ public class MainActivity extends BaseActivity {
         addTab("管理", new ManagerFragment());
         addTab("首页", new MainFragment());
         addTab("家园共育习惯培养", new StaticsFragment());
+        addTab("我", new MyFragment());
+        addTab("个人", new PersonFragment());
+        addTab("发现", new FaxianFragment());
+        addTab("共育", new GYFragment());
 
         vpMain = findViewById(R.id.vp_main);
         llTabs = findViewById(R.id.ll_tabs);

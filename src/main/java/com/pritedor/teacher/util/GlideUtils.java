@@ -12,9 +12,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.GlideDrawableImageViewTarget;
 import com.bumptech.glide.request.target.Target;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
+
+import java.io.File;
 
 /**
  * Image loading through Glide 3.7.
@@ -39,6 +44,19 @@ public class GlideUtils {
     public static void loadingImgDefalteTypeErrorNoAnim(Context context, String url, ImageView imageView, @DrawableRes int errorRes) {
         Glide.with(context)
                 .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .dontAnimate()
+                .into(imageView);
+    }
+
+    /**
+     * Loads a local picture file (a path) into the view without the fade-in, showing errorRes
+     * while loading and on failure.
+     */
+    public static void loadingImgDefalteTypeErrorLocal(Context context, String path, ImageView imageView, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(new File(path))
                 .placeholder(errorRes)
                 .error(errorRes)
                 .dontAnimate()
@@ -106,10 +124,44 @@ public class GlideUtils {
                 .into(imageView);
     }
 
+    /** Told when the picture has loaded; it sets the drawable itself. */
+    public interface OnLoadImgCompletListener {
+        void onLoadImgComplet(GlideDrawable resource);
+    }
+
+    /**
+     * Loads the url for the view, showing errorRes while loading and on failure; the loaded
+     * picture goes to the listener instead of the view.
+     */
+    public static void loadingImgDefalteTypeErrorWithListener(Context context, String url, ImageView imageView, @DrawableRes int errorRes, final OnLoadImgCompletListener listener) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .dontAnimate()
+                .into(new GlideDrawableImageViewTarget(imageView) {
+                    @Override
+                    public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> animation) {
+                        listener.onLoadImgComplet(resource);
+                    }
+                });
+    }
+
     /**
      * Loads the url, showing errorRes while loading and on failure.
      */
     public static void loadimg(Context context, String url, ImageView imageView, @DrawableRes int errorRes) {
+        Glide.with(context)
+                .load(url)
+                .placeholder(errorRes)
+                .error(errorRes)
+                .into(imageView);
+    }
+
+    /**
+     * Loads the url, showing errorRes while loading and on failure.
+     */
+    public static void loadNetImage(Context context, String url, @DrawableRes int errorRes, ImageView imageView) {
         Glide.with(context)
                 .load(url)
                 .placeholder(errorRes)

@@ -44,6 +44,14 @@ public class StatusBarUtils {
         setTransparent(activity);
     }
 
+    /**
+     * A transparent status bar over a page whose head is a picture; alpha (0 to 255) and the view
+     * to push below the bar (none when null) are not used: the head runs under the bar.
+     */
+    public static void setTranslucentForImageViewInFragment(Activity activity, int alpha, View needOffsetView) {
+        setTransparent(activity);
+    }
+
     private static void setLightStatusBar(Activity activity, boolean dark) {
         // The light status bar flag exists from Android 6.0; older versions keep their icons.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {

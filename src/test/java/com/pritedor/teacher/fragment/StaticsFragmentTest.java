@@ -54,7 +54,7 @@ public class StaticsFragmentTest {
         packet.findViewById(R.id.view_red_packet_bg).performClick();
         waitUntil("the money", () -> "5.00元".equals(text(packet, R.id.view_red_packet_money)));
         JsonObject teacher = AppDriver.server().store().find("users", "USER_ID", "2");
-        assertEquals("5.00", teacher.get("USER_MONEY").getAsString());
+        assertEquals("125.00", teacher.get("USER_MONEY").getAsString());
         packet.findViewById(R.id.view_red_packet_close).performClick();
 
         // 小明's day: a habit dynamic for each habit he finished

@@ -82,7 +82,7 @@ public class MyFragment extends BaseFragment {
 
 	@Override
 	protected void initFindViewById(View view) {
-		// This registration is paired with the unregister in onDestroy. Every @Subscribe handler
+		// This registration is paired with the unregister in onDestroyView. Every @Subscribe handler
 		// below calls refresh.
 		EventBus.getDefault().register(this);
 		irvFragmentClass.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -278,8 +278,8 @@ public class MyFragment extends BaseFragment {
 	}
 
 	@Override
-	public void onDestroy() {
-		super.onDestroy();
+	public void onDestroyView() {
+		super.onDestroyView();
 		EventBus.getDefault().unregister(this);
 	}
 }

@@ -92,7 +92,7 @@ public class RedFlowerActivity extends BaseActivity {
         }
 
         Api api = RetrofitManager.getInstance().createReq(Api.class);
-        HashMap<String, String> hashMap = new HashMap<>();
+        HashMap<String, Object> hashMap = new HashMap<>();
         hashMap.put("USER_ID", AppConstant.USER_ID);
         hashMap.put("PAGE", page + "");
         hashMap.put("ROWS", pageSize + "");
@@ -113,9 +113,9 @@ public class RedFlowerActivity extends BaseActivity {
                     loadMoreFooterView.setStatus(Status.GONE);
                 } else {
                     if (data.size() < pageSize) {
-                        loadMoreFooterView.setStatus(Status.GONE);
-                    } else {
                         loadMoreFooterView.setStatus(Status.THE_END);
+                    } else {
+                        loadMoreFooterView.setStatus(Status.GONE);
                     }
                     all.addAll(data);
                 }
