@@ -185,6 +185,7 @@ public class KonwPinglunAdapter extends RecyclerView.Adapter<KonwPinglunAdapter.
                 commentall.get(i).setFIND_COMMENT_LIKE("" + (Integer.parseInt(commentall.get(i).getFIND_COMMENT_LIKE()) + 1));
                 // The full refresh rebinds the row so the icon switches to the liked image.
                 KonwPinglunAdapter.this.notifyDataSetChanged();
+                pinglunDz.onPinglunDz();
             }
 
             @Override

@@ -19,6 +19,10 @@ public class FaxianDetailBean {
     private String FIND_COMMENT;
     private String ILIKE;
     private String ICOLLECTION;
+    private String FIND_ID;
+    private String FIND_VIDEO_URL;
+    private String FIND_VIDEO_MONEY;
+    private String ISBUY;
     private List<COMMENTLISTBean> COMMENTLIST;
 
     public String getFIND_TITLE() {
@@ -82,6 +86,32 @@ public class FaxianDetailBean {
 
     public void setICOLLECTION(String ICOLLECTION) {
         this.ICOLLECTION = ICOLLECTION;
+    }
+
+    public String getFIND_ID() {
+        return FIND_ID;
+    }
+
+    public String getFIND_VIDEO_URL() {
+        return FIND_VIDEO_URL;
+    }
+
+    /**
+     * Price of a paid video; empty for a free one.
+     */
+    public String getFIND_VIDEO_MONEY() {
+        return FIND_VIDEO_MONEY;
+    }
+
+    /**
+     * "1" when the user has paid for the video.
+     */
+    public String getISBUY() {
+        return ISBUY;
+    }
+
+    public void setISBUY(String ISBUY) {
+        this.ISBUY = ISBUY;
     }
 
     public List<COMMENTLISTBean> getCOMMENTLIST() {

@@ -181,7 +181,7 @@ public class HabitKnowListActivity extends BaseActivity {
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LoadingDialog.showDialogForLoading(this);
         }
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("PAGE", page + "");
         map.put("ROWS", pageSize + "");
         // Concatenating with "" turns a missing faxian_id extra into the text "null" instead of

@@ -154,7 +154,7 @@ public class HabitKnowListActivity1 extends BaseActivity {
                     (ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             LoadingDialog.showDialogForLoading(this);
         }
-        HashMap<String, String> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("PAGE", page + "");
         map.put("ROWS", pageSize + "");
         map.put("FIND_TYPE_ID", find_id + "");

@@ -1,5 +1,6 @@
 package com.pritedor.teacher.ui.faxian;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Build;
@@ -185,6 +186,13 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
         // up all header widgets in it.
         inflate = LayoutInflater.from(this).inflate(R.layout.habit_know_head, rvHabitKnowledage, false);
         rvHabitKnowledage.addHeaderView(inflate);
+        inflate.findViewById(R.id.tv_all_pinglun).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(HabitKnowledgeActivity.this, AllPingLunActivity.class)
+                        .putExtra("faxian_id", faxian_id).putExtra("format", format));
+            }
+        });
         // The footer is fetched after the header is added and before the adapter is set. Refresh
         // and load-more both drive it.
         loadMoreFooterView = (LoadMoreFooterView) rvHabitKnowledage.getLoadMoreFooterView();

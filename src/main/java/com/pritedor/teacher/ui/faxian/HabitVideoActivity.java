@@ -302,14 +302,14 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
         } else {
             isLick = false;
         }
-        TextView tv_title_content = (TextView) findViewById(R.id.tv_title_content);
-        TextView tv_video_notice = (TextView) findViewById(R.id.tv_video_price);
-        tv_fufei = (TextView) findViewById(R.id.tv_fufei);
-        TextView tv_content_video = (TextView) findViewById(R.id.tv_content_video);
-        TextView view_know = (TextView) findViewById(R.id.tv_yd_know);
-        tvScKnow = (TextView) findViewById(R.id.tv_sc_know);
-        tvDzKnow = (TextView) findViewById(R.id.tv_dz_know);
-        TextView tvplKnow = (TextView) findViewById(R.id.tv_pl_know);
+        TextView tv_title_content = (TextView) inflate.findViewById(R.id.tv_title_content);
+        TextView tv_video_notice = (TextView) inflate.findViewById(R.id.tv_video_price);
+        tv_fufei = (TextView) inflate.findViewById(R.id.tv_fufei);
+        TextView tv_content_video = (TextView) inflate.findViewById(R.id.tv_content_video);
+        TextView view_know = (TextView) inflate.findViewById(R.id.tv_yd_know);
+        tvScKnow = (TextView) inflate.findViewById(R.id.tv_sc_know);
+        tvDzKnow = (TextView) inflate.findViewById(R.id.tv_dz_know);
+        TextView tvplKnow = (TextView) inflate.findViewById(R.id.tv_pl_know);
         tv_title_content.setText(bean.getFIND_TITLE());
         tv_content_video.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(bean.getFIND_CONTENT(), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(bean.getFIND_CONTENT()));
         view_know.setText("点播: " + bean.getFIND_LOOK());

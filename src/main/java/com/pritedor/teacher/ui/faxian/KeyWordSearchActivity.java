@@ -169,6 +169,7 @@ public class KeyWordSearchActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.ll_tosearch:
+                page = 1;
                 searchContent();
                 break;
         }

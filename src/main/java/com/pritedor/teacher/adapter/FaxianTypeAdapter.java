@@ -1,0 +1,74 @@
+package com.pritedor.teacher.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.pritedor.teacher.R;
+import com.pritedor.teacher.bean.FaXianMainArticalBean;
+import com.pritedor.teacher.ui.faxian.HabitKnowListActivity;
+import com.pritedor.teacher.util.GlideUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The discover home's type grid: icon and name; a cell opens the type's article list.
+ */
+public class FaxianTypeAdapter extends BaseAdapter {
+
+    private Context context;
+    private List<FaXianMainArticalBean.TYPELISTBean> data = new ArrayList<>();
+
+    public FaxianTypeAdapter(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * null (a reply without types) keeps the grid empty.
+     */
+    public void setData(List<FaXianMainArticalBean.TYPELISTBean> data) {
+        this.data = data == null ? new ArrayList<FaXianMainArticalBean.TYPELISTBean>() : data;
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_faxian_type, parent, false);
+        }
+        final FaXianMainArticalBean.TYPELISTBean item = data.get(position);
+        GlideUtils.loadingImgDefalteTypeError(context, item.getFIND_TYPE_PHOTO(), (ImageView) convertView.findViewById(R.id.iv_faxian_type), R.drawable.faxian_type_default);
+        ((TextView) convertView.findViewById(R.id.tv_faxian_type)).setText(item.getFIND_TYPE_NAME());
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, HabitKnowListActivity.class);
+                intent.putExtra("typeName", item.getFIND_TYPE_NAME());
+                intent.putExtra("faxian_id", item.getFIND_TYPE_ID());
+                intent.putExtra("format", item.getFIND_TYPE_FORMAT());
+                context.startActivity(intent);
+            }
+        });
+        return convertView;
+    }
+}
