@@ -25,4 +25,18 @@ public class StrUtil {
     public static String nullToStr(String str) {
         return str == null ? "" : str;
     }
+
+    /**
+     * The string as a double, or 0 when it is null, empty or not a number. "12.5" gives 12.5.
+     */
+    public static double nullToDouble(String str) {
+        if (str == null) {
+            return 0;
+        }
+        try {
+            return Double.parseDouble(str.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 }

@@ -29,4 +29,9 @@ public class StringUtils {
     public static boolean isString(String str) {
         return !TextUtils.isEmpty(str);
     }
+
+    /** True for a mainland mobile number: 11 digits starting with 13–19, e.g. "13812345678". */
+    public static boolean isMobileNO(String mobile) {
+        return mobile != null && mobile.matches("1[3-9]\\d{9}");
+    }
 }

@@ -100,7 +100,7 @@ public class OrderDetailActivity extends BaseActivity {
         // ORDER_ID.
         orderId = getIntent().getStringExtra("orderId");
         req = RetrofitManager.getInstance().createReq(Api.class);
-        HashMap<String, String> hashMap1 = new HashMap<>();
+        HashMap<String, Object> hashMap1 = new HashMap<>();
         hashMap1.put("USER_ID", "" + AppConstant.USER_ID);
         hashMap1.put("ORDER_ID", "" + orderId);
         req.orderDesc(RSAHandler.handleRSA(hashMap1)).enqueue(new BaseCallback<BaseEntity<OrderInfoDetailBean>>() {

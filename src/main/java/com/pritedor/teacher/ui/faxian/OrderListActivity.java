@@ -107,7 +107,7 @@ public class OrderListActivity extends BaseActivity {
             LoadingDialog.showDialogForLoading(this);
             isFirstLoadData = false;
         }
-        HashMap<String, String> hashMap1 = new HashMap<>();
+        HashMap<String, Object> hashMap1 = new HashMap<>();
         hashMap1.put("USER_ID", "" + AppConstant.USER_ID);
         hashMap1.put("PAGE", "" + page);
         hashMap1.put("ROWS", "" + pagesize);

@@ -199,7 +199,7 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
     public void onPayOkResult(EventPayOkBean bean){
         //跳转到支付结果界面
         startActivity(new Intent(getApplicationContext(), OrderSubmitResultActivity.class).putExtra("orderNo",orderNo)
-                .putExtra("orderTime",orderTime).putExtra("OrderId",orderId).putExtra("orderNumber",orderNum+"").putExtra("orderName",shopDescBean.getPRODUCT_NAME()));
+                .putExtra("orderTime",orderTime).putExtra("orderId",orderId).putExtra("orderNumber",orderNum+"").putExtra("orderName",shopDescBean.getPRODUCT_NAME()));
         finish();
     }
 
@@ -212,7 +212,7 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
     protected void loadData() {
         req = RetrofitManager.getInstance().createReq(Api.class);
         //获取商品详情
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
         map.put("PRODUCT_ID", "" + shopDescBean.getPRODUCT_ID());
         map.put("USER_ID", AppConstant.USER_ID);
         map.put("SIGN", "2");
@@ -456,10 +456,11 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
         // 未登录时打开登录界面
         if (TextUtils.isEmpty(AppConstant.USER_ID)) {
             startActivity(new Intent(this, LoginActivity.class));
+            return;
         }
 
         // 生成订单
-        HashMap<String, String> map = new HashMap<String, String>();
+        HashMap<String, Object> map = new HashMap<String, Object>();
 
         map.put("PRODUCT_ID", "" + this.shopDescBean.getPRODUCT_ID());
         map.put("USER_ID", "" + AppConstant.USER_ID);

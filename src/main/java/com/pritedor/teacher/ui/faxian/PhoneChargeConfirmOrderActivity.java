@@ -203,7 +203,7 @@ public class PhoneChargeConfirmOrderActivity extends BaseActivity {
         tvGoodsPriceLeft.setText(String.format("￥%s", left));
         tvGoodsPriceRight.setText(right);
         tvHint.setText(String.format("话费%s元", product_money));
-        bean.getUSER_MONEY();
+        userWalletMoney = PriceUtil.format2Double(bean.getUSER_MONEY());
         changeMoney = PriceUtil.format2Double(bean.getCHANGE_MONEY());
         changeIntegral = PriceUtil.format2Integer(bean.getCHANGE_INTEGRAL());
         tvUsableIntegral.setText(String.format("习惯币兑换(可用%s习惯币抵用%s元)", bean.getCHANGE_INTEGRAL(),bean.getCHANGE_MONEY()));

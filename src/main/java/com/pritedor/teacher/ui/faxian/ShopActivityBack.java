@@ -156,7 +156,7 @@ public class ShopActivityBack extends BaseActivity {
             line_root.addView(v,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
             LoadingDialog.showDialogForLoading(this);
         }
-        HashMap<String,String> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         map.put("PAGE",page+"");
         map.put("ROWS",pageSize+"");
         map.put("SIGN","2");

@@ -101,7 +101,7 @@ public class ShopDetailActivity  extends BaseActivity {
     protected void loadData() {
         req = RetrofitManager.getInstance().createReq(Api.class);
 
-        HashMap<String,String> map=new HashMap<>();
+        HashMap<String,Object> map=new HashMap<>();
         // Appending "" turns a missing extra into the string "null" rather than a null map value.
         map.put("PRODUCT_ID",getIntent().getStringExtra("shpo_productid")+"");
         req.goodsDesc(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity<ShopDescBean>>() {

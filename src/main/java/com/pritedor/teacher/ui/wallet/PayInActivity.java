@@ -139,7 +139,7 @@ public class PayInActivity extends BaseActivity {
             return;
         }
         Api api = RetrofitManager.getInstance().createReq(Api.class);
-        HashMap<String, String> params = new HashMap<>();
+        HashMap<String, Object> params = new HashMap<>();
         params.put("USER_ID", AppConstant.USER_ID);
         // The amount goes out as the text of a double, so an input of 5 is sent as "5.0", and
         // REMARKS becomes "充值5.0元".
