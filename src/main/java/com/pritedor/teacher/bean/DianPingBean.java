@@ -34,7 +34,7 @@ public class DianPingBean implements Serializable{
      */
     public boolean isExp=true;
 
-    public static class COMMENTLISTBean {
+    public static class COMMENTLISTBean implements Serializable {
 
         public String EVALUATION_COMMENT_CONTENT;
         public String EVALUATION_COMMENT_ID;
@@ -48,7 +48,7 @@ public class DianPingBean implements Serializable{
 
         public boolean isExp;
 
-        public static class TEACHERRETURNBean {
+        public static class TEACHERRETURNBean implements Serializable {
 
             public String EVALUATION_COMMENT_CONTENT;
             public String EVALUATION_COMMENT_ID;

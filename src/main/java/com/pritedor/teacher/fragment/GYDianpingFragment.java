@@ -146,7 +146,7 @@ public class GYDianpingFragment extends BaseFragment {
             blankView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initData();
+                    loadData();
                 }
             });
             adapter.setEmptyView(blankView);
@@ -174,7 +174,7 @@ public class GYDianpingFragment extends BaseFragment {
                 blankView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initData();
+                        loadData();
                     }
                 });
                 adapter.setEmptyView(blankView);
@@ -198,7 +198,7 @@ public class GYDianpingFragment extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initData();
+                    loadData();
                 }
             });
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);

@@ -87,7 +87,7 @@ public class GYMailFragment extends BaseFragment {
                 if (loadMoreFooterView.canLoadMore() && gyMailAdapter.getItemCount() > 0) {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
                     page++;
-                    initData();
+                    loadData();
                 } else {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                 }
@@ -140,7 +140,7 @@ public class GYMailFragment extends BaseFragment {
             blankView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initData();
+                    loadData();
                 }
             });
             gyMailAdapter.setEmptyView(blankView);
@@ -167,7 +167,7 @@ public class GYMailFragment extends BaseFragment {
                 blankView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        initData();
+                        loadData();
                     }
                 });
                 gyMailAdapter.setEmptyView(blankView);
@@ -189,7 +189,7 @@ public class GYMailFragment extends BaseFragment {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    initData();
+                    loadData();
                 }
             });
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
@@ -203,7 +203,7 @@ public class GYMailFragment extends BaseFragment {
         // Only request code 100 with RESULT_OK resets paging to the first page.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             page = 1;
-            initData();
+            loadData();
         }
     }
 }

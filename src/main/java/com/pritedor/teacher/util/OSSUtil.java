@@ -29,6 +29,16 @@ public class OSSUtil {
     public interface OnUploadFilesListener {
         /** The files' URLs, in the order the files were given; on the main thread. */
         void onSuccess(List<String> urls);
+
+        /** Bytes sent so far of all; told once, when the upload has gone through. */
+        default void onProgress(long currentSize, long totalSize) {
+        }
+
+        /** The upload failed; by default a toast, and the loading dialog closes. */
+        default void onFail() {
+            LoadingDialog.cancelDialogForLoading();
+            ToastUtil.show(HabitApplication.getContext(), "文件上传失败");
+        }
     }
 
     interface OssApi {
@@ -39,8 +49,7 @@ public class OSSUtil {
 
     /**
      * Uploads the files in one request (parts file0, file1, ...). No files give an empty list
-     * without a request. A failed upload shows a toast and closes the loading dialog; the listener
-     * is not called.
+     * without a request. A failed upload calls the listener's onFail.
      */
     public static void uploadOssRecord(List<String> files, final OnUploadFilesListener listener) {
         if (files.isEmpty()) {
@@ -48,31 +57,30 @@ public class OSSUtil {
             return;
         }
         List<MultipartBody.Part> parts = new ArrayList<>();
+        long total = 0;
         for (int i = 0; i < files.size(); i++) {
             File file = new File(files.get(i));
+            total += file.length();
             parts.add(MultipartBody.Part.createFormData("file" + i, file.getName(),
                     RequestBody.create(MediaType.parse("application/octet-stream"), file)));
         }
+        final long totalSize = total;
         RetrofitManager.getInstance().createReq(OssApi.class).upload(parts).enqueue(new Callback<BaseEntity<List<String>>>() {
             @Override
             public void onResponse(Call<BaseEntity<List<String>>> call, Response<BaseEntity<List<String>>> response) {
                 BaseEntity<List<String>> body = response.body();
                 if (body != null && "1".equals(body.getCode())) {
+                    listener.onProgress(totalSize, totalSize);
                     listener.onSuccess(body.getData());
                 } else {
-                    fail();
+                    listener.onFail();
                 }
             }
 
             @Override
             public void onFailure(Call<BaseEntity<List<String>>> call, Throwable t) {
-                fail();
+                listener.onFail();
             }
         });
-    }
-
-    private static void fail() {
-        LoadingDialog.cancelDialogForLoading();
-        ToastUtil.show(HabitApplication.getContext(), "文件上传失败");
     }
 }

@@ -229,8 +229,7 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onItemDel(int position) {
-                // Both lists are removed by the same position. A position that is valid in
-                // arrayList but not in tempList would throw here.
+                // Both lists are removed by the same position.
                 arrayList.remove(position);
                 tempList.remove(position);
                 picAdapter.notifyDataSetChanged();
@@ -294,6 +293,8 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
             // The album result replaces the whole grid rather than appending to it.
             arrayList.clear();
             arrayList.addAll(select_result);
+            tempList.clear();
+            tempList.addAll(select_result);
             picAdapter.notifyDataSetChanged();
             showSelectPic();
         }
