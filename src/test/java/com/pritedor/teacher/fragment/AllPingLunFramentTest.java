@@ -8,13 +8,13 @@ import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.adapter.FaxianRecyclerViewAdapter;
 import com.pritedor.teacher.ui.MainActivity;
 import com.pritedor.teacher.ui.faxian.AllPingLunActivity;
 import com.pritedor.teacher.ui.faxian.HabitKnowledgeActivity;
@@ -23,7 +23,6 @@ import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,10 +33,8 @@ public class AllPingLunFramentTest {
     @Test
     public void allCommentsPageAndANewCommentComesFirst() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // the article, with the intent the 发现 tab's rows build (FaxianRecyclerViewAdapter.openArticle)
-        HabitKnowledgeActivity article = Robolectric.buildActivity(HabitKnowledgeActivity.class,
-                new Intent(main, HabitKnowledgeActivity.class).putExtra("type", 1).putExtra("format", "1")
-                        .putExtra("faxian_id", "1")).setup().get();
+        openRow(main, "如何培养孩子的阅读习惯");
+        HabitKnowledgeActivity article = next(HabitKnowledgeActivity.class);
         waitUntil("the article", () -> "12".equals(((TextView) article.findViewById(R.id.tv_pl_know)).getText().toString()));
         click(article, R.id.tv_all_pinglun);
         AllPingLunActivity all = next(AllPingLunActivity.class);
@@ -55,6 +52,22 @@ public class AllPingLunFramentTest {
         assertEquals("坚持亲子共读", ((TextView) list.findViewById(R.id.tv_dt_content)).getText().toString());
         assertEquals("13", AppDriver.server().store().find("articles", "FIND_ID", "1").get("FIND_COMMENT").getAsString());
         assertEquals("", ((TextView) all.findViewById(R.id.et_all_pinglun_content)).getText().toString());
+    }
+
+    /** Clicks the 发现 tab's article row with that title. */
+    private static void openRow(MainActivity main, String title) {
+        MainFragmentTest.tab(main, "发现").performClick();
+        RecyclerView list = MainFragmentTest.fragment(main, FaxianFragment.class).getView().findViewById(R.id.rcy_faxian);
+        FaxianRecyclerViewAdapter rows = (FaxianRecyclerViewAdapter) list.getAdapter();
+        waitUntil("the 发现 articles", () -> !rows.getData().isEmpty());
+        int position = rows.getHeaderLayoutCount();
+        while (!title.equals(rows.getData().get(position - rows.getHeaderLayoutCount()).getFIND_TITLE())) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static int comments(RecyclerView list) {

@@ -8,21 +8,19 @@ import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppConstant;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
-import com.pritedor.teacher.bean.UserInfo;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.wallet.MyWalletActivity2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +29,7 @@ public class ChangeZFPwdActivityTest {
     @Test
     public void aTeacherWithoutAPayPasswordSetsOneFromTheWallet() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000003", PASSWORD);
-        JsonObject user = AppDriver.server().store().find("users", "USER_ID", "3");
-        // opened as the 个人 tab's 我的钱包 row opens it: MyWalletActivity2 with the teacher's UserInfo as DATA
-        MyWalletActivity2 wallet = Robolectric.buildActivity(MyWalletActivity2.class, new Intent(main, MyWalletActivity2.class)
-                .putExtra("DATA", new Gson().fromJson(Store.publicUser(user), UserInfo.class))).setup().get();
+        MyWalletActivity2 wallet = openWallet(main);
         waitUntil("the prompt to set a pay password", () -> wallet.getSupportFragmentManager().findFragmentByTag("setPayPwd") != null);
         DialogFragment prompt = (DialogFragment) wallet.getSupportFragmentManager().findFragmentByTag("setPayPwd");
         prompt.getDialog().findViewById(R.id.tv_dialog_common_confirm_confirm).performClick();
@@ -55,5 +50,25 @@ public class ChangeZFPwdActivityTest {
         assertEquals("支付密码设置成功", ShadowToast.getTextOfLatestToast());
         assertEquals("246810", Store.str(AppDriver.server().store().object("payPasswords"), "3"));
         assertTrue(AppConstant.userinfo.isSetPayPwd());
+    }
+
+    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
+    private static MyWalletActivity2 openWallet(MainActivity main) {
+        tab(main, "个人");
+        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
+        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
+        click(main, R.id.tv_my_wallet);
+        return next(MyWalletActivity2.class);
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppConstant;
@@ -22,7 +22,6 @@ import com.pritedor.teacher.util.SpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDownloadManager;
 
@@ -31,9 +30,9 @@ public class SettingTest {
     @Test
     public void checkForANewVersionThenLogOut() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), MANAGER_PHONE, PASSWORD);
-        // opened as the 我 and 个人 tabs open it
-        SettingActivity setting = Robolectric.buildActivity(SettingActivity.class,
-                new Intent(main, SettingActivity.class)).setup().get();
+        tab(main, "我");
+        click(main, R.id.tv_settings);
+        SettingActivity setting = next(SettingActivity.class);
 
         click(setting, R.id.tv_check_version);
         waitUntil("the update dialog", () -> setting.getSupportFragmentManager().findFragmentByTag("updateDiaolg") != null);
@@ -51,5 +50,16 @@ public class SettingTest {
         assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PHONE, ""));
         assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PASSWORD, ""));
         assertEquals("", AppConstant.USER_ID);
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

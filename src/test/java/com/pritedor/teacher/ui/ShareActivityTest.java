@@ -33,7 +33,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +45,15 @@ public class ShareActivityTest {
         RecordingWXAPI wechat = new RecordingWXAPI();
         HabitApplication.api = wechat;
 
-        // the class card, from the class introduction (opened as the 我 tab's 班级信息 row opens it)
-        ClassIntroduceActivity intro = Robolectric.buildActivity(ClassIntroduceActivity.class,
-                new Intent(main, ClassIntroduceActivity.class)).setup().get();
+        // the class card, from the class introduction (the 个人 tab's 班级信息 row)
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        click(main, R.id.tv_my_class);
+        ClassIntroduceActivity intro = AppDriver.next(ClassIntroduceActivity.class);
         TextView name = intro.findViewById(R.id.tv_class_introduce_name);
         waitUntil("the introduction", () -> name.getText().length() > 0);
         click(intro, R.id.tv_right);
@@ -66,7 +71,6 @@ public class ShareActivityTest {
         assertTrue(card.isFinishing());
 
         // a picture of the 管理 tab, from its row
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
         for (int i = 0; i < tabs.getChildCount(); i++) {
             if ("管理".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
                 tabs.getChildAt(i).performClick();

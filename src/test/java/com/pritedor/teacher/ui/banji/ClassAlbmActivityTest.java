@@ -4,8 +4,8 @@ import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -17,7 +17,6 @@ import com.pritedor.teacher.ui.myImgShowActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,9 +25,7 @@ public class ClassAlbmActivityTest {
     @Test
     public void theClassPhotosOpenFromTheIntroductionAndShowFullScreen() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as the 我 tab's 班级信息 row opens it
-        ClassIntroduceActivity intro = Robolectric.buildActivity(ClassIntroduceActivity.class,
-                new Intent(main, ClassIntroduceActivity.class)).setup().get();
+        ClassIntroduceActivity intro = openIntroduction(main);
         GridView latest = intro.findViewById(R.id.rv_class_introduce_photo);
         waitUntil("the introduction's photos", () -> latest.getAdapter().getCount() > 0);
         latest.performItemClick(latest.getChildAt(0), 0, 0);
@@ -47,5 +44,17 @@ public class ClassAlbmActivityTest {
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(4, pager.getCurrentItem());
         assertEquals("5/6", ((TextView) show.findViewById(R.id.tv_img_show_index)).getText().toString());
+    }
+
+    /** The 个人 tab's 班级信息 row. */
+    private static ClassIntroduceActivity openIntroduction(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        AppDriver.click(main, R.id.tv_my_class);
+        return AppDriver.next(ClassIntroduceActivity.class);
     }
 }

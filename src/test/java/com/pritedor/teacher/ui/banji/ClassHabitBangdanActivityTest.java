@@ -5,16 +5,22 @@ import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.ui.MainActivity;
+import com.pritedor.teacher.ui.person.MyNewsActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -22,7 +28,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -32,9 +37,9 @@ public class ClassHabitBangdanActivityTest {
     public void theWeekBoardThenTheMonthBoardThenTheRules() {
         // 李老师, whose class is 一年级一班 (小明 and 小红)
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as a weekly billboard message (ReceiverMessageUtil, type 12) opens it
-        ClassHabitBangdanActivity week = Robolectric.buildActivity(ClassHabitBangdanActivity.class,
-                new Intent(main, ClassHabitBangdanActivity.class).putExtra("DATA", ClassHabitBangdanActivity.BANGDAN_TYPE_WEEK)).setup().get();
+        // the week's board, from its message (type 12)
+        openMessage(main, "一年级一班周排行已更新");
+        ClassHabitBangdanActivity week = next(ClassHabitBangdanActivity.class);
         waitUntil("the week's board", () -> !text(week, R.id.tv_class_bangdan_date).isEmpty());
         assertEquals("习惯周榜", text(week, R.id.tv_title));
         assertEquals("2019.10.14-2019.10.20", text(week, R.id.tv_class_bangdan_date));
@@ -56,6 +61,36 @@ public class ClassHabitBangdanActivityTest {
         click(month, R.id.tv_class_bangdan_count_rule);
         ClassHabitBangdanRuleActivity rules = next(ClassHabitBangdanRuleActivity.class);
         assertEquals("统计规则", text(rules, R.id.tv_title));
+    }
+
+    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
+    private static void openMessage(MainActivity main, String desc) {
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonFragment) {
+                fragment.getView().findViewById(R.id.rl_my_news).performClick();
+            }
+        }
+        RecyclerView list = next(MyNewsActivity.class).findViewById(R.id.rv_my_msg);
+        // the refresh header, header container and load-more footer come before any message
+        waitUntil("the messages", () -> list.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View line = holder == null ? null : holder.itemView.findViewById(R.id.tv_content);
+            if (line instanceof TextView && desc.equals(((TextView) line).getText().toString())) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no message " + desc);
     }
 
     /** "rank name coins" of the rows laid out below the header. */

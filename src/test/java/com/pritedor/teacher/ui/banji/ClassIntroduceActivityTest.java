@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -39,9 +40,7 @@ public class ClassIntroduceActivityTest {
     @Test
     public void showsTheTeachersClassThenAPhotoTakenBecomesItsCover() throws IOException {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as the 我 tab's 班级信息 row opens it
-        ClassIntroduceActivity intro = Robolectric.buildActivity(ClassIntroduceActivity.class,
-                new Intent(main, ClassIntroduceActivity.class)).setup().get();
+        ClassIntroduceActivity intro = openIntroduction(main);
         TextView name = intro.findViewById(R.id.tv_class_introduce_name);
         waitUntil("the introduction", () -> name.getText().length() > 0);
         assertEquals("一年级一班“向日葵”", name.getText().toString());
@@ -79,5 +78,17 @@ public class ClassIntroduceActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The 个人 tab's 班级信息 row. */
+    private static ClassIntroduceActivity openIntroduction(MainActivity main) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        AppDriver.click(main, R.id.tv_my_class);
+        return AppDriver.next(ClassIntroduceActivity.class);
     }
 }

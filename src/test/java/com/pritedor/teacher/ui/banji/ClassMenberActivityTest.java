@@ -8,10 +8,10 @@ import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -26,7 +26,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,10 +34,17 @@ public class ClassMenberActivityTest {
     @Test
     public void searchAndRemoveAPupilThenRemoveATeacherAfterTheConfirm() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as ClassIntroduceActivity's member row opens it (the introduction itself opens
-        // from the 我 tab, not in the build yet)
-        ClassMenberActivity members = Robolectric.buildActivity(ClassMenberActivity.class,
-                new Intent(main, ClassMenberActivity.class).putExtra("circleid", "1")).setup().get();
+        // the 个人 tab's 班级信息 row, then the introduction's member row
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        click(main, R.id.tv_my_class);
+        ClassIntroduceActivity intro = next(ClassIntroduceActivity.class);
+        click(intro, R.id.ll_class_introduce_menber);
+        ClassMenberActivity members = next(ClassMenberActivity.class);
         RecyclerView list = members.findViewById(R.id.rv_class_menber);
         waitUntil("the class's members", () -> names(list).size() == 4);
         assertEquals(Arrays.asList("李老师", "张老师", "小明", "小红"), names(list));

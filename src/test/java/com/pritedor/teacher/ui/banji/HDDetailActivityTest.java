@@ -25,8 +25,10 @@ import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.fragment.ManagerFragment;
+import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
+import com.pritedor.teacher.ui.person.MyNewsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,7 +38,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,9 +53,9 @@ public class HDDetailActivityTest {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         Store store = AppDriver.server().store();
 
-        // the notice, opened as a notice message (ReceiverMessageUtil, type 15) opens it
-        HDDetailActivity detail = Robolectric.buildActivity(HDDetailActivity.class,
-                new Intent(main, HDDetailActivity.class).putExtra("hdID", "1")).setup().get();
+        // the notice, from its message (type 15)
+        openMessage(main, "家长会通知");
+        HDDetailActivity detail = next(HDDetailActivity.class);
         waitUntil("the notice", () -> !text(detail, R.id.tv_content).isEmpty());
         assertEquals("已读2人", text(detail, R.id.tv_num));
         assertEquals("小明、小红", text(detail, R.id.tv_persons));
@@ -127,6 +128,36 @@ public class HDDetailActivityTest {
         List<JsonObject> left = store.where("notices", "USER_ID", "2");
         assertEquals(1, left.size());
         assertEquals("1", Store.str(left.get(0), "NOTICE_ID"));
+    }
+
+    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
+    private static void openMessage(MainActivity main, String desc) {
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if ("个人".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+            }
+        }
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PersonFragment) {
+                fragment.getView().findViewById(R.id.rl_my_news).performClick();
+            }
+        }
+        RecyclerView list = next(MyNewsActivity.class).findViewById(R.id.rv_my_msg);
+        // the refresh header, header container and load-more footer come before any message
+        waitUntil("the messages", () -> list.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View line = holder == null ? null : holder.itemView.findViewById(R.id.tv_content);
+            if (line instanceof TextView && desc.equals(((TextView) line).getText().toString())) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no message " + desc);
     }
 
     /** The texts of the notice rows laid out, top to bottom. */

@@ -2,17 +2,20 @@ package com.pritedor.teacher.ui.faxian;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.adapter.FaxianRecyclerViewAdapter;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
 
@@ -20,7 +23,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,10 +32,8 @@ public class HabitKnowledgeActivityActionsTest {
     @Test
     public void likeCollectUncollectCommentAndLikeTheComment() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // the intent the 发现 tab's article rows build (FaxianRecyclerViewAdapter.openArticle)
-        HabitKnowledgeActivity article = Robolectric.buildActivity(HabitKnowledgeActivity.class,
-                new Intent(main, HabitKnowledgeActivity.class).putExtra("type", 1).putExtra("format", "1")
-                        .putExtra("faxian_id", "2")).setup().get();
+        openRow(main, "秋季作息调整建议");
+        HabitKnowledgeActivity article = next(HabitKnowledgeActivity.class);
         waitUntil("the article", () -> "秋季作息调整建议".equals(text(article, R.id.tv_title_know)));
         assertEquals("1", text(article, R.id.tv_dz_know));
 
@@ -64,6 +64,21 @@ public class HabitKnowledgeActivityActionsTest {
         waitUntil("the comment's like", () -> mine("findCommentLikes").size() == 1
                 && "1".equals(((TextView) list.findViewById(R.id.tv_dianzan)).getText().toString()));
         assertEquals("1", mine("findComments").get(0).get("FIND_COMMENT_LIKE").getAsString());
+    }
+
+    /** Clicks the 发现 tab's article row with that title. */
+    static void openRow(MainActivity main, String title) {
+        RecyclerView list = HabitKnowListActivityTest.discover(main).getView().findViewById(R.id.rcy_faxian);
+        FaxianRecyclerViewAdapter rows = (FaxianRecyclerViewAdapter) list.getAdapter();
+        waitUntil("the 发现 articles", () -> !rows.getData().isEmpty());
+        int position = rows.getHeaderLayoutCount();
+        while (!title.equals(rows.getData().get(position - rows.getHeaderLayoutCount()).getFIND_TITLE())) {
+            position++;
+        }
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(HabitKnowledgeActivity activity, int id) {

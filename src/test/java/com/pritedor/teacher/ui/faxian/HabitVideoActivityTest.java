@@ -1,11 +1,11 @@
 package com.pritedor.teacher.ui.faxian;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,10 +30,8 @@ public class HabitVideoActivityTest {
     @Test
     public void aPaidVideoIsLikedAndAsksToPayButAlipayLeavesItLocked() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // the intent the 发现 tab's video rows build (FaxianRecyclerViewAdapter.openArticle)
-        HabitVideoActivity video = Robolectric.buildActivity(HabitVideoActivity.class,
-                new Intent(main, HabitVideoActivity.class).putExtra("faxian_id", "4").putExtra("format", "2"))
-                .setup().get();
+        HabitKnowledgeActivityActionsTest.openRow(main, "家长课堂：好习惯从整理书包开始");
+        HabitVideoActivity video = next(HabitVideoActivity.class);
         waitUntil("the video", () -> "家长课堂：好习惯从整理书包开始".equals(text(video, R.id.tv_title_content)));
         assertEquals(View.VISIBLE, video.findViewById(R.id.tv_vedio_notice).getVisibility());
         assertEquals("9.90元", ((TextView) video.findViewById(R.id.textprice)).getText().toString());

@@ -2,11 +2,11 @@ package com.pritedor.teacher.ui.faxian;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -21,7 +21,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +29,8 @@ public class MyCollectActivityTest {
     @Test
     public void theTeachersCollectionsAreListedAndSeveralDeletedAtOnce() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // the intent the 发现 tab's 收藏 entry builds (FaxianFragment, tv_left)
-        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class,
-                new Intent(main, MyCollectActivity.class)).setup().get();
+        HabitKnowListActivityTest.discover(main).getView().findViewById(R.id.tv_left).performClick();
+        MyCollectActivity collect = next(MyCollectActivity.class);
         RecyclerView list = collect.findViewById(R.id.xrv_shoucang);
         waitUntil("the collections", () -> titles(list).size() == 2);
         assertEquals("亲子植树活动报名", titles(list).get(0));

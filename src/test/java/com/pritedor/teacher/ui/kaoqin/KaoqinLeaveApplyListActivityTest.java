@@ -10,10 +10,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -25,7 +25,6 @@ import com.pritedor.teacher.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,9 +36,11 @@ public class KaoqinLeaveApplyListActivityTest {
     @Test
     public void aTeacherFindsAChildsLeaveByNameApprovesItAndReadsTheChildsNotes() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as the attendance centre's "请假申请" opens it
-        KaoqinLeaveApplyListActivity list = Robolectric.buildActivity(KaoqinLeaveApplyListActivity.class,
-                new Intent(main, KaoqinLeaveApplyListActivity.class)).setup().get();
+        tab(main, "管理");
+        click(main, R.id.tv_manager_kaoqin_center);
+        KaoqinCenterActivity centre = next(KaoqinCenterActivity.class);
+        click(centre, R.id.tv_right);
+        KaoqinLeaveApplyListActivity list = next(KaoqinLeaveApplyListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_kaoqin_leave_apply);
         // 一年级一班's three notes, newest first
         waitUntil("the class's leave notes", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 3);
@@ -81,5 +82,16 @@ public class KaoqinLeaveApplyListActivityTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

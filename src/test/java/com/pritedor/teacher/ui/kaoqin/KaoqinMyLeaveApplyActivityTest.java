@@ -2,6 +2,7 @@ package com.pritedor.teacher.ui.kaoqin;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -37,9 +38,10 @@ public class KaoqinMyLeaveApplyActivityTest {
     @Test
     public void aTeacherAsksLeaveFromTheTimeCardForThreeDays() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // the time card opened as the 个人 tab's "我的考勤" (tv_my_attendance) opens it; its "请假" opens the leave form
-        KaoqinMyTimeCardActivity card = Robolectric.buildActivity(KaoqinMyTimeCardActivity.class,
-                new Intent(main, KaoqinMyTimeCardActivity.class)).setup().get();
+        tab(main, "个人");
+        click(main, R.id.tv_my_attendance);
+        KaoqinMyTimeCardActivity card = next(KaoqinMyTimeCardActivity.class);
+        // its "请假" opens the leave form
         click(card, R.id.tv_right);
         Intent request = shadowOf(card).getNextStartedActivityForResult().intent;
         KaoqinMyLeaveApplyActivity leave = Robolectric.buildActivity(KaoqinMyLeaveApplyActivity.class, request).setup().get();
@@ -87,5 +89,16 @@ public class KaoqinMyLeaveApplyActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

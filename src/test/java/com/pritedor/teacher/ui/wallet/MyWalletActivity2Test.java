@@ -1,28 +1,26 @@
 package com.pritedor.teacher.ui.wallet;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
-import com.pritedor.teacher.bean.UserInfo;
-import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
 
 import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,10 +31,7 @@ public class MyWalletActivity2Test {
     @Test
     public void theWalletShowsTheBalancePagesTheTradesAndOpensATrade() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as the 个人 tab's 我的钱包 row opens it: MyWalletActivity2 with the teacher's UserInfo as DATA
-        UserInfo me = new Gson().fromJson(Store.publicUser(AppDriver.server().store().find("users", "USER_ID", "2")), UserInfo.class);
-        MyWalletActivity2 wallet = Robolectric.buildActivity(MyWalletActivity2.class,
-                new Intent(main, MyWalletActivity2.class).putExtra("DATA", me)).setup().get();
+        MyWalletActivity2 wallet = openWallet(main);
         TextView balance = wallet.findViewById(R.id.tv_my_wallet_text_noney);
         RecyclerView list = wallet.findViewById(R.id.rv_my_wallet_pay);
         waitUntil("page 1", () -> trades(list) == 10);
@@ -64,5 +59,25 @@ public class MyWalletActivity2Test {
 
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
+    }
+
+    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
+    private static MyWalletActivity2 openWallet(MainActivity main) {
+        tab(main, "个人");
+        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
+        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
+        click(main, R.id.tv_my_wallet);
+        return next(MyWalletActivity2.class);
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }

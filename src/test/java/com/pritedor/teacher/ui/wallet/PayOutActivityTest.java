@@ -8,22 +8,19 @@ import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
-import com.pritedor.teacher.bean.UserInfo;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,9 +30,7 @@ public class PayOutActivityTest {
     public void aWithdrawalWithTheRightPayPasswordTakesTheAmountFromTheBalance() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         JsonObject user = AppDriver.server().store().find("users", "USER_ID", "2");
-        // opened as the 个人 tab's 我的钱包 row opens it: MyWalletActivity2 with the teacher's UserInfo as DATA
-        MyWalletActivity2 wallet = Robolectric.buildActivity(MyWalletActivity2.class, new Intent(main, MyWalletActivity2.class)
-                .putExtra("DATA", new Gson().fromJson(Store.publicUser(user), UserInfo.class))).setup().get();
+        MyWalletActivity2 wallet = openWallet(main);
         TextView balance = wallet.findViewById(R.id.tv_my_wallet_text_noney);
         waitUntil("the balance", () -> "120.00".equals(balance.getText().toString()));
 
@@ -60,5 +55,25 @@ public class PayOutActivityTest {
         assertEquals("提现申请已提交", ShadowToast.getTextOfLatestToast());
         assertEquals("100.00", Store.str(user, "USER_MONEY"));
         waitUntil("the wallet's new balance", () -> "100.00".equals(balance.getText().toString()));
+    }
+
+    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
+    private static MyWalletActivity2 openWallet(MainActivity main) {
+        tab(main, "个人");
+        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
+        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
+        click(main, R.id.tv_my_wallet);
+        return next(MyWalletActivity2.class);
+    }
+
+    private static void tab(MainActivity main, String title) {
+        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                tabs.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no tab " + title);
     }
 }
