@@ -117,11 +117,13 @@ public class ReceiverMessageUtil {
             Intent intent = new Intent(context, HabitKnowledgeActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("faxian_id", extraBean.getMessageContent());
+            intent.putExtra("format", "1");
             context.startActivities(putIntent(context, intent));
         } else if ("7".equals(extraBean.getContentType())) {
             //微课
             Intent intent = new Intent(context, HabitVideoActivity.class);
             intent.putExtra("faxian_id", extraBean.getMessageContent());
+            intent.putExtra("format", "2");
             context.startActivities(putIntent(context, intent));
         } else if ("8".equals(extraBean.getContentType())) {
             Intent intent = new Intent(context, HabitSpecialActivity.class);
@@ -131,6 +133,7 @@ public class ReceiverMessageUtil {
             Intent intent = new Intent(context, HabitKnowledgeActivity.class);
             intent.putExtra("type", 4);
             intent.putExtra("faxian_id", extraBean.getMessageContent());
+            intent.putExtra("format", "4");
             context.startActivities(putIntent(context, intent));
         } else if ("10".equals(extraBean.getContentType())) {
             // Content types 10 and 12 both open the product detail, using the message content as
@@ -142,6 +145,7 @@ public class ReceiverMessageUtil {
             Intent intent = new Intent(context, HabitKnowledgeActivity.class);
             intent.putExtra("type", 6);
             intent.putExtra("faxian_id", extraBean.getMessageContent());
+            intent.putExtra("format", "6");
             context.startActivities(putIntent(context, intent));
         } else if ("12".equals(extraBean.getContentType())) {
             Intent intent = new Intent(context, ShopDetailActivity.class);
