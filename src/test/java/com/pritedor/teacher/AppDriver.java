@@ -5,13 +5,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.StubServer;
 import com.pritedor.teacher.ui.MainActivity;
 import com.pritedor.teacher.ui.base.LoginActivity;
 import com.pritedor.teacher.ui.base.WelcomeActivity;
+import com.pritedor.teacher.ui.person.MyNewsActivity;
+import com.pritedor.teacher.ui.wallet.MyWalletActivity2;
 import com.pritedor.teacher.util.SpUtils;
 
 import java.util.function.BooleanSupplier;
@@ -95,5 +101,54 @@ public final class AppDriver {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static View tab(MainActivity main, String title) {
+        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
+                return tabs.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
+    public static MyWalletActivity2 openWallet(MainActivity main) {
+        tab(main, "个人").performClick();
+        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
+        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
+        click(main, R.id.tv_my_wallet);
+        return next(MyWalletActivity2.class);
+    }
+
+    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
+    public static void openMessage(MainActivity main, String desc) {
+        tab(main, "个人").performClick();
+        fragment(main, PersonFragment.class).getView().findViewById(R.id.rl_my_news).performClick();
+        RecyclerView list = next(MyNewsActivity.class).findViewById(R.id.rv_my_msg);
+        // the refresh header, header container and load-more footer come before any message
+        waitUntil("the messages", () -> list.getAdapter().getItemCount() > 3);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            View line = holder == null ? null : holder.itemView.findViewById(R.id.tv_content);
+            if (line instanceof TextView && desc.equals(((TextView) line).getText().toString())) {
+                holder.itemView.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no message " + desc);
     }
 }

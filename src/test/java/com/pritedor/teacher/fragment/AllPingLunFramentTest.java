@@ -56,8 +56,8 @@ public class AllPingLunFramentTest {
 
     /** Clicks the 发现 tab's article row with that title. */
     private static void openRow(MainActivity main, String title) {
-        MainFragmentTest.tab(main, "发现").performClick();
-        RecyclerView list = MainFragmentTest.fragment(main, FaxianFragment.class).getView().findViewById(R.id.rcy_faxian);
+        AppDriver.tab(main, "发现").performClick();
+        RecyclerView list = AppDriver.fragment(main, FaxianFragment.class).getView().findViewById(R.id.rcy_faxian);
         FaxianRecyclerViewAdapter rows = (FaxianRecyclerViewAdapter) list.getAdapter();
         waitUntil("the 发现 articles", () -> !rows.getData().isEmpty());
         int position = rows.getHeaderLayoutCount();

@@ -1,6 +1,7 @@
 package com.pritedor.teacher.fragment;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,9 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.allure.lbanners.LMBanners;
@@ -62,16 +61,6 @@ public class FaxianFragmentTest {
         assertEquals(HabitKnowledgeActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("33", opened.getStringExtra("faxian_id"));
         assertEquals("4", opened.getStringExtra("format"));
-    }
-
-    private static View tab(MainActivity main, String title) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                return tabs.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 
     private static FaxianFragment fragment(MainActivity main) {

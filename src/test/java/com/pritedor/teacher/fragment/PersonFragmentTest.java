@@ -38,8 +38,8 @@ public class PersonFragmentTest {
     @Test
     public void theTeachersPageShowsYesterdaysWorkAndTheCountsAndOpensEachEntry() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        MainFragmentTest.tab(main, "个人").performClick();
-        View page = MainFragmentTest.fragment(main, PersonFragment.class).getView();
+        AppDriver.tab(main, "个人").performClick();
+        View page = AppDriver.fragment(main, PersonFragment.class).getView();
         // yesterday's work, as the home shows it; three red flowers not seen yet
         waitUntil("the teacher's page", () -> "李老师".equals(MainFragmentTest.text(page, R.id.tv_nick_name))
                 && page.findViewById(R.id.view_notice).getVisibility() == View.VISIBLE);

@@ -1,10 +1,10 @@
 package com.pritedor.teacher.fragment;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.fragment;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.waitUntil;
-import static com.pritedor.teacher.fragment.MainFragmentTest.fragment;
-import static com.pritedor.teacher.fragment.MainFragmentTest.tab;
 import static com.pritedor.teacher.fragment.MainFragmentTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

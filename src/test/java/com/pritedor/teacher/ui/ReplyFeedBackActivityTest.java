@@ -2,6 +2,7 @@ package com.pritedor.teacher.ui;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.fragment;
 import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
@@ -10,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -85,15 +85,6 @@ public class ReplyFeedBackActivityTest {
         }
         fragment(main, PersonFragment.class).getView().findViewById(R.id.rl_my_news).performClick();
         return next(MyNewsActivity.class);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The first row whose view of that id shows that text, scrolled into view. */

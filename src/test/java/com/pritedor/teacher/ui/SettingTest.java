@@ -4,6 +4,7 @@ import static com.pritedor.teacher.AppDriver.MANAGER_PHONE;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.support.v4.app.DialogFragment;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppConstant;
@@ -30,7 +30,7 @@ public class SettingTest {
     @Test
     public void checkForANewVersionThenLogOut() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), MANAGER_PHONE, PASSWORD);
-        tab(main, "我");
+        tab(main, "我").performClick();
         click(main, R.id.tv_settings);
         SettingActivity setting = next(SettingActivity.class);
 
@@ -50,16 +50,5 @@ public class SettingTest {
         assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PHONE, ""));
         assertEquals("", SpUtils.getInstance().getString(SpUtils.USER_PASSWORD, ""));
         assertEquals("", AppConstant.USER_ID);
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

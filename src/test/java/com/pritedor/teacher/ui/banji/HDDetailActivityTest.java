@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.banji;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.openMessage;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -25,10 +26,8 @@ import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.fragment.ManagerFragment;
-import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
-import com.pritedor.teacher.ui.person.MyNewsActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -128,36 +127,6 @@ public class HDDetailActivityTest {
         List<JsonObject> left = store.where("notices", "USER_ID", "2");
         assertEquals(1, left.size());
         assertEquals("1", Store.str(left.get(0), "NOTICE_ID"));
-    }
-
-    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
-    private static void openMessage(MainActivity main, String desc) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonFragment) {
-                fragment.getView().findViewById(R.id.rl_my_news).performClick();
-            }
-        }
-        RecyclerView list = next(MyNewsActivity.class).findViewById(R.id.rv_my_msg);
-        // the refresh header, header container and load-more footer come before any message
-        waitUntil("the messages", () -> list.getAdapter().getItemCount() > 3);
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            list.scrollToPosition(i);
-            shadowOf(Looper.getMainLooper()).idle();
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
-            View line = holder == null ? null : holder.itemView.findViewById(R.id.tv_content);
-            if (line instanceof TextView && desc.equals(((TextView) line).getText().toString())) {
-                holder.itemView.performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        throw new AssertionError("no message " + desc);
     }
 
     /** The texts of the notice rows laid out, top to bottom. */

@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.kaoqin;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +14,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +36,7 @@ public class KaoqinLeaveApplyListActivityTest {
     @Test
     public void aTeacherFindsAChildsLeaveByNameApprovesItAndReadsTheChildsNotes() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        tab(main, "管理");
+        tab(main, "管理").performClick();
         click(main, R.id.tv_manager_kaoqin_center);
         KaoqinCenterActivity centre = next(KaoqinCenterActivity.class);
         click(centre, R.id.tv_right);
@@ -82,16 +82,5 @@ public class KaoqinLeaveApplyListActivityTest {
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.kaoqin;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -38,7 +39,7 @@ public class KaoqinMyLeaveApplyActivityTest {
     @Test
     public void aTeacherAsksLeaveFromTheTimeCardForThreeDays() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        tab(main, "个人");
+        tab(main, "个人").performClick();
         click(main, R.id.tv_my_attendance);
         KaoqinMyTimeCardActivity card = next(KaoqinMyTimeCardActivity.class);
         // its "请假" opens the leave form
@@ -89,16 +90,5 @@ public class KaoqinMyLeaveApplyActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.kaoqin;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -15,7 +16,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -44,7 +44,7 @@ public class KaoqinMyTimeCardActivityTest {
     @Test
     public void aTeacherStepsThroughMonthsOfPunchesThenBindsAndUnbindsACard() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        tab(main, "个人");
+        tab(main, "个人").performClick();
         click(main, R.id.tv_my_attendance);
         KaoqinMyTimeCardActivity card = next(KaoqinMyTimeCardActivity.class);
         RecyclerView rows = card.findViewById(R.id.rv_kaoqin_my_time_card);
@@ -106,16 +106,5 @@ public class KaoqinMyTimeCardActivityTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

@@ -1,15 +1,15 @@
 package com.pritedor.teacher.ui.person;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
+import static com.pritedor.teacher.AppDriver.fragment;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -59,25 +59,6 @@ public class RedFlowerActivityTest {
         waitUntil("page 2", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 12);
         // the short last page ends the list
         assertEquals(View.VISIBLE, end.getVisibility());
-    }
-
-    private static View tab(MainActivity main, String title) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                return tabs.getChildAt(i);
-            }
-        }
-        throw new AssertionError("no tab " + title);
-    }
-
-    private static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return type.cast(fragment);
-            }
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     private static String text(View root, int id) {

@@ -1,8 +1,7 @@
 package com.pritedor.teacher.ui.wallet;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
-import static com.pritedor.teacher.AppDriver.click;
-import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.openWallet;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
@@ -59,25 +57,5 @@ public class MyWalletActivity2Test {
 
     private static String text(DialogFragment dialog, int id) {
         return ((TextView) dialog.getDialog().findViewById(id)).getText().toString();
-    }
-
-    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
-    private static MyWalletActivity2 openWallet(MainActivity main) {
-        tab(main, "个人");
-        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
-        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
-        click(main, R.id.tv_my_wallet);
-        return next(MyWalletActivity2.class);
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }

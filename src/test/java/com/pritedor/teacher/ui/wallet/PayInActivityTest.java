@@ -3,11 +3,11 @@ package com.pritedor.teacher.ui.wallet;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.openWallet;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -48,25 +48,5 @@ public class PayInActivityTest {
         assertEquals("1", Store.str(orders.get(0), "STATUS"));
         assertEquals("120.00", Store.str(user, "USER_MONEY"));
         waitUntil("the wallet reloaded", () -> "120.00".equals(balance.getText().toString()));
-    }
-
-    /** The 个人 tab's 我的钱包 row, once the tab holds the teacher it hands to the wallet. */
-    private static MyWalletActivity2 openWallet(MainActivity main) {
-        tab(main, "个人");
-        TextView coins = main.findViewById(R.id.tv_fragment_person_tj_teacher_jf);
-        waitUntil("the 个人 tab's profile", () -> coins.getText().length() > 0);
-        click(main, R.id.tv_my_wallet);
-        return next(MyWalletActivity2.class);
-    }
-
-    private static void tab(MainActivity main, String title) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if (title.equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no tab " + title);
     }
 }
