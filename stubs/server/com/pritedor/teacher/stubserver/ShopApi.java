@@ -48,8 +48,9 @@ final class ShopApi {
     }
 
     /**
-     * PRODUCT_ID (USER_ID) -> ShopDescBean: the product with its pictures as a list; for a user
-     * also the coins, balance and default address.
+     * PRODUCT_ID (USER_ID) -> ShopDescBean: the product with its pictures as a list and the coins
+     * it may use (no more than a user holds); for a user also the coins, balance and default
+     * address.
      */
     private static Object goodsDesc(Request req) {
         JsonObject product = product(req);
@@ -58,9 +59,10 @@ final class ShopApi {
         pics.add(Store.str(product, "PRODUCT_PIC"));
         data.add("PRODUCT_PIC", pics);
         data.addProperty("PERCENT", percent(product));
-        data.addProperty("CHANGE_INTEGRAL", Store.str(product, "PRODUCT_MAX_INTEGRAL"));
-        data.addProperty("CHANGE_MONEY", WalletApi.money(num(product, "PRODUCT_MAX_INTEGRAL") / 100 * WalletApi.amount(percent(product))));
         JsonObject user = req.store.find("users", "USER_ID", req.str("USER_ID"));
+        double coins = user == null ? num(product, "PRODUCT_MAX_INTEGRAL") : Math.min(num(product, "PRODUCT_MAX_INTEGRAL"), num(user, "USER_INTEGRAL_NUM"));
+        data.addProperty("CHANGE_INTEGRAL", String.valueOf((int) coins));
+        data.addProperty("CHANGE_MONEY", WalletApi.money(coins / 100 * WalletApi.amount(percent(product))));
         if (user != null) {
             data.addProperty("USER_TOTAL_INTEGRAL", Store.str(user, "USER_INTEGRAL_NUM"));
             data.addProperty("USER_MONEY", Store.str(user, "USER_MONEY"));

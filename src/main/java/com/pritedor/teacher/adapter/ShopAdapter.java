@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.ShopBean;
+import com.pritedor.teacher.ui.faxian.PhoneChargeConfirmOrderActivity;
 import com.pritedor.teacher.ui.faxian.ShopDetailActivity;
 import com.pritedor.teacher.util.GlideUtils;
 import com.pritedor.teacher.util.StrUtil;
@@ -19,7 +20,8 @@ import java.util.List;
 
 /**
  * The shop's products as cells of a GridView: picture, name, price and the coins it may use. A
- * tap opens the product (ShopDetailActivity).
+ * tap opens the product (ShopDetailActivity), or the top-up order for a phone top-up
+ * (PhoneChargeConfirmOrderActivity).
  */
 public class ShopAdapter extends BaseAdapter {
 
@@ -71,6 +73,7 @@ public class ShopAdapter extends BaseAdapter {
     }
 
     static void open(Context context, ShopBean bean) {
-        context.startActivity(new Intent(context, ShopDetailActivity.class).putExtra("shpo_productid", bean.getPRODUCT_ID()));
+        Class<?> screen = "2".equals(bean.getPRODUCT_TYPE()) ? PhoneChargeConfirmOrderActivity.class : ShopDetailActivity.class;
+        context.startActivity(new Intent(context, screen).putExtra("shpo_productid", bean.getPRODUCT_ID()));
     }
 }

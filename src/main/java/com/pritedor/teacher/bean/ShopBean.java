@@ -2,7 +2,7 @@ package com.pritedor.teacher.bean;
 
 
 /**
- * A product of the shop's list (Award/goodsIndex).
+ * A product of the shop's list (Award/goodsIndex). PRODUCT_TYPE "2" is a phone top-up.
  */
 public class ShopBean {
 
@@ -11,6 +11,7 @@ public class ShopBean {
     private String PRODUCT_PIC;
     private String PRODUCT_MONEY;
     private String PRODUCT_MAX_INTEGRAL;
+    private String PRODUCT_TYPE;
 
     public String getPRODUCT_ID() {
         return PRODUCT_ID;
@@ -30,5 +31,9 @@ public class ShopBean {
 
     public String getPRODUCT_MAX_INTEGRAL() {
         return PRODUCT_MAX_INTEGRAL;
+    }
+
+    public String getPRODUCT_TYPE() {
+        return PRODUCT_TYPE;
     }
 }

@@ -11,8 +11,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -27,7 +27,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,10 +37,11 @@ public class PhoneChargeConfirmOrderActivityTest {
     public void aPhoneTopUpPaidWithCoinsAfterTheSmsCode() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         JsonObject user = AppDriver.server().store().find("users", "USER_ID", "2");
-        // Nothing in the app's code opens the top-up screen: started as a product screen is, with
-        // the product's id under "shpo_productid" (the seeded top-up card)
-        PhoneChargeConfirmOrderActivity charge = Robolectric.buildActivity(PhoneChargeConfirmOrderActivity.class,
-                new Intent(main, PhoneChargeConfirmOrderActivity.class).putExtra("shpo_productid", "90")).setup().get();
+        ShopActivityTest.managerPage(main).findViewById(R.id.tv_manager_shop).performClick();
+        RecyclerView grid = next(ShopActivity.class).findViewById(R.id.recyclerView);
+        waitUntil("the products", () -> ShopActivityTest.row(grid, "话费充值10元") != null);
+        ShopActivityTest.row(grid, "话费充值10元").performClick();
+        PhoneChargeConfirmOrderActivity charge = next(PhoneChargeConfirmOrderActivity.class);
         TextView title = charge.findViewById(R.id.tv_goods_title);
         waitUntil("the product", () -> "话费充值10元".equals(title.getText().toString()));
         // the coins (100, worth 10 yuan) cover the price
@@ -72,5 +72,15 @@ public class PhoneChargeConfirmOrderActivityTest {
         PhoneChargeSuccessActivity success = next(PhoneChargeSuccessActivity.class);
         assertEquals("订单号：" + Store.str(orders.get(0), "ORDER_NO"),
                 ((TextView) success.findViewById(R.id.tv_charge_order_no)).getText().toString());
+
+        // the coins are spent: the product now offers none, and the price is left to pay
+        ShopActivityTest.row(grid, "话费充值10元").performClick();
+        PhoneChargeConfirmOrderActivity again = next(PhoneChargeConfirmOrderActivity.class);
+        TextView usable = again.findViewById(R.id.tv_usable_integral);
+        waitUntil("the product", () -> usable.getText().toString().contains("可用0习惯币"));
+        type(again, R.id.et_recharge_phone_number, "13912345678");
+        click(again, R.id.ordersubmit);
+        assertEquals("习惯币抵扣金额不足，无法支付", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, AppDriver.server().store().where("orders", "USER_PHONE", "13912345678").size());
     }
 }
