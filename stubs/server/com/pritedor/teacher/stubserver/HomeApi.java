@@ -1,6 +1,7 @@
 package com.pritedor.teacher.stubserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -120,41 +121,49 @@ final class HomeApi {
     }
 
     /**
-     * USER_ID (a child), DATE -> List of ClassDynamicBean: a habit dynamic for each habit the child
-     * did that day (title the habit, its picture).
+     * USER_ID (a child), DATE -> List of ClassDynamicBean: the visible posts of that day that the
+     * child wrote or that a billboard of the child's class lists it on, newest first, as the feed
+     * shows them. HABIT_TYPE "2"/"3" a weekly/monthly billboard, "1" any other post (a video one
+     * with FILETYPE "2").
      */
     private static Object lookDesc(Request req) {
         JsonObject child = req.store.find("users", "USER_ID", req.str("USER_ID"));
         if (child == null) {
             throw Reply.fail("孩子不存在");
         }
-        LocalDate day = LocalDate.parse(req.str("DATE"), DAY);
+        String day = LocalDate.parse(req.str("DATE"), DAY).format(DAY);
+        String childId = Store.str(child, "USER_ID");
+        List<JsonObject> posts = req.store.where("posts", p -> !"1".equals(Store.str(p, "DISABLED"))
+                && Store.str(p, "HABIT_DEVELOP_TIME").startsWith(day)
+                && (childId.equals(Store.str(p, "USER_ID")) || Store.str(p, "CLASS_ID").equals(Store.str(child, "CLASS_ID"))
+                && listed(p, childId)));
+        posts.sort((a, b) -> Store.str(b, "HABIT_DEVELOP_TIME").compareTo(Store.str(a, "HABIT_DEVELOP_TIME")));
         JsonArray list = new JsonArray();
-        for (JsonObject habit : req.store.where("classHabits", "CLASS_ID", Store.str(child, "CLASS_ID"))) {
-            if (!done(req.store, child, habit, day)) {
-                continue;
-            }
-            JsonObject item = new JsonObject();
-            item.addProperty("HABIT_DEVELOP_ID", "");
-            item.addProperty("HABIT_TYPE", "1");
-            for (String key : new String[]{"USER_ID", "USER_NICKNAME", "USER_HEADPHOTO", "USER_ADDRESS", "USER_GRADE"}) {
-                item.addProperty(key, Store.str(child, key));
-            }
-            item.addProperty("CIRCLE_ROLE", "1");
-            item.addProperty("HABIT_DEVELOP_TITLE", Store.str(habit, "HABIT_NAME"));
-            item.addProperty("HABIT_DEVELOP_SHARE", "完成了习惯：" + Store.str(habit, "HABIT_NAME"));
-            item.addProperty("HABIT_DEVELOP_TIME", day.format(DAY));
-            item.addProperty("HABIT_DEVELOP_LIKE", "0");
-            item.addProperty("HABIT_DEVELOP_COMMENT", "0");
-            item.addProperty("FILETYPE", "1");
-            JsonArray urls = new JsonArray();
-            urls.add(Store.str(habit, "HABIT_ICON"));
-            item.add("HABIT_DEVELOP_URL", urls);
+        for (JsonObject post : posts) {
+            JsonObject item = DynamicApi.item(req.store, post);
+            String type = Store.str(item, "HTYPE");
+            item.addProperty("HABIT_DEVELOP_ID", Store.str(post, "HABIT_DEVELOP_ID"));
+            item.addProperty("HABIT_TYPE", "2".equals(type) || "3".equals(type) ? type : "1");
+            item.addProperty("CIRCLE_ROLE", "1".equals(Store.str(item, "USER_TYPE")) ? "1" : "2");
+            item.addProperty("HABIT_DEVELOP_TIME", Store.str(post, "HABIT_DEVELOP_TIME"));
+            item.addProperty("FILETYPE", "2".equals(Store.str(post, "HABIT_DEVELOP_FILETYPE")) ? "2" : "1");
             item.addProperty("ISLIKE", "0");
             item.addProperty("ISCOMMENT", "0");
             list.add(item);
         }
         return list;
+    }
+
+    /** Whether a billboard post's LIST has a line for that child. */
+    private static boolean listed(JsonObject post, String childId) {
+        if (post.has("LIST") && post.get("LIST").isJsonArray()) {
+            for (JsonElement line : post.getAsJsonArray("LIST")) {
+                if (childId.equals(Store.str(line.getAsJsonObject(), "USER_ID"))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /**

@@ -57,12 +57,9 @@ public class StaticsFragmentTest {
         assertEquals("125.00", teacher.get("USER_MONEY").getAsString());
         packet.findViewById(R.id.view_red_packet_close).performClick();
 
-        // 小明's day: a habit dynamic for each habit he finished
+        // 小明's day (its posts: DongtaiBDDetaillActivityTest)
         child.findViewById(R.id.tv_new_tongji_xq).performClick();
         NewStatisticsXqActivity day = next(NewStatisticsXqActivity.class);
-        String finished = text(child, R.id.tv_new_tongji_finish).replaceAll(".* (\\d+)/.*", "$1");
-        RecyclerView habits = day.findViewById(R.id.rcy_new_tongji_xq);
-        waitUntil("小明's habits", () -> habits.getAdapter().getItemCount() == Integer.parseInt(finished));
         assertEquals(yesterday + " 习惯详情", text(day.getWindow().getDecorView(), R.id.tv_title));
 
         // the training summary covers last month, the child with most habits first

@@ -432,6 +432,7 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         // The "type" extra defaults to 0, which selects the EventDZBean and EventPLBean events.
         type1 = getIntent().getIntExtra("type", 0);
         tvRight.setText("举报");
+        tvRight.setVisibility(View.VISIBLE);
         ivRight.setVisibility(View.GONE);
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override

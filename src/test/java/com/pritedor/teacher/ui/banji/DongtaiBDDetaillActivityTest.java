@@ -2,13 +2,14 @@ package com.pritedor.teacher.ui.banji;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
+import static com.pritedor.teacher.AppDriver.fragment;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.tab;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,15 +17,18 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.pritedor.teacher.AppConstant;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.adapter.ClassDongtaiDetailActivity;
+import com.pritedor.teacher.fragment.StaticsFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
+import com.pritedor.teacher.ui.NewStatisticsXqActivity;
+
+import java.time.LocalDate;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,12 +37,26 @@ public class DongtaiBDDetaillActivityTest {
     private static final String BILLBOARD = "7";
 
     @Test
-    public void billboardDetailIsLikedCommentedRepliedToAndReported() {
+    public void aChildsDayOpensItsPostAndABillboardThatIsLikedCommentedRepliedToAndReported() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        // opened as ClassAdapter's billboard rows open it
-        DongtaiBDDetaillActivity detail = Robolectric.buildActivity(DongtaiBDDetaillActivity.class,
-                new Intent(main, DongtaiBDDetaillActivity.class).putExtra("pos", 1)
-                        .putExtra("dongtaiid", BILLBOARD).putExtra("dongtaiuserid", AppConstant.USER_ID)).setup().get();
+        // yesterday's billboard lists 小明, who also posted 我的画 that day
+        String yesterday = LocalDate.now().minusDays(1).toString();
+        AppDriver.server().store().find("posts", "HABIT_DEVELOP_ID", BILLBOARD).addProperty("HABIT_DEVELOP_TIME", yesterday + " 18:00:00");
+        AppDriver.server().store().find("posts", "HABIT_DEVELOP_ID", "9").addProperty("HABIT_DEVELOP_TIME", yesterday + " 09:00:00");
+        tab(main, "家园共育习惯培养").performClick();
+        RecyclerView children = fragment(main, StaticsFragment.class).getView().findViewById(R.id.rcy_new_tongji);
+        waitUntil("the children", () -> children.findViewHolderForAdapterPosition(1) != null);
+        children.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_new_tongji_xq).performClick();
+        RecyclerView day = next(NewStatisticsXqActivity.class).findViewById(R.id.rcy_new_tongji_xq);
+        waitUntil("小明's day", () -> day.getAdapter().getItemCount() == 2 && day.findViewHolderForAdapterPosition(1) != null);
+
+        day.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
+        ClassDongtaiDetailActivity post = next(ClassDongtaiDetailActivity.class);
+        waitUntil("the post", () -> shows(post.getWindow().getDecorView(), "我的画"));
+
+        day.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
+        DongtaiBDDetaillActivity detail = next(DongtaiBDDetaillActivity.class);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_right).getVisibility());
         waitUntil("the billboard", () -> "李老师".equals(text(detail, R.id.tv_item_class_billboard_name)));
         RecyclerView lines = detail.findViewById(R.id.rv_item_class_billboard);
         shadowOf(Looper.getMainLooper()).idle();
@@ -76,6 +94,18 @@ public class DongtaiBDDetaillActivityTest {
         JsonObject sent = AppDriver.server().store().find("feedbacks", "HABIT_DEVELOP_ID", BILLBOARD);
         assertEquals("内容有误", Store.str(sent, "CONTENT"));
         assertEquals("2", Store.str(sent, "USER_ID"));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView) {
+            return text.equals(((TextView) view).getText().toString());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static String text(DongtaiBDDetaillActivity activity, int id) {
