@@ -4,6 +4,7 @@ import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.ui.banji.CircleShareActivity;
 import com.pritedor.teacher.ui.banji.ClassIntroduceActivity;
+import com.pritedor.teacher.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -33,6 +35,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +86,15 @@ public class ShareActivityTest {
         assertTrue(new File(picture).length() > 0);
         click(share, R.id.view_share_wechat_circle);
         assertImageSent(wechat.sent.get(1), SendMessageToWX.Req.WXSceneTimeline);
+        assertFalse(share.isFinishing());
+        // WeChat answers the share through the app's WXEntryActivity
+        SendMessageToWX.Resp sent = new SendMessageToWX.Resp();
+        sent.errCode = BaseResp.ErrCode.ERR_OK;
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(sent);
+        assertTrue(share.isFinishing());
         click(share, R.id.view_share_qq_zone);
         assertEquals("qzone", Tencent.SHARES.get(1).getString("target"));
         assertEquals(picture, Tencent.SHARES.get(1).getString("imageLocalUrl"));
-        assertTrue(share.isFinishing());
     }
 
     private static void assertImageSent(BaseReq sent, int scene) {
