@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The 动态 feed and its posts: Manage/dynamicList, Manage/classLists, Class/likeCommentRecord,
- * Circle/developLike, Circle/developComment, Circle/developDesc, Circle/developDelete,
- * Teacher/disableDevelop, Change/changeClassinfo and Circle/feedbackCircle.
+ * The 动态 feed and its posts: Manage/dynamicList, Manage/classLists (also User/classList),
+ * Class/likeCommentRecord, Circle/developLike, Circle/developComment, Circle/developDesc,
+ * Circle/developDelete, Teacher/disableDevelop, Change/changeClassinfo and Circle/feedbackCircle.
  * <p>
  * Store shapes. "posts": HABIT_DEVELOP_ID, USER_ID, SCHOOL_ID, CLASS_ID, CIRCLE_ID, TYPE ("2" a
  * class dynamic, "1" a habit dynamic; "2" when absent), HTYPE ("1" a dynamic, "2"/"3" a weekly/monthly billboard,
@@ -37,6 +37,7 @@ final class DynamicApi {
     static void register(Map<String, StubServer.Handler> routes) {
         routes.put("Manage/dynamicList", DynamicApi::dynamicList);
         routes.put("Manage/classLists", DynamicApi::classLists);
+        routes.put("User/classList", DynamicApi::classLists);
         routes.put("Class/likeCommentRecord", DynamicApi::likeCommentRecord);
         routes.put("Circle/developLike", DynamicApi::like);
         routes.put("Circle/developComment", DynamicApi::comment);

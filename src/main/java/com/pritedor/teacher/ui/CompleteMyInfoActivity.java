@@ -254,6 +254,9 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
                 break;
             case R.id.ll_change_area:
                 break;
+            case R.id.ll_change_nianji:
+                classPresenter.getClassBySchool(schoolId);
+                break;
         }
     }
     /**

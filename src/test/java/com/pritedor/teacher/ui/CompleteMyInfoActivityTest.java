@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aigestudio.wheelpicker.WheelPicker;
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
@@ -94,6 +95,17 @@ public class CompleteMyInfoActivityTest {
                 && "年级组长".equals(text(my, R.id.tv_job)));
         View person = fragment(main, PersonFragment.class).getView();
         waitUntil("the name on the teacher's page", () -> "李芳".equals(text(person, R.id.tv_nick_name)));
+
+        // the class, from a wheel of the school's classes
+        click(info, R.id.ll_change_nianji);
+        waitUntil("the wheel of classes", () -> ShadowDialog.getLatestDialog().findViewById(R.id.wp_dialog_class) != null);
+        Dialog classes = ShadowDialog.getLatestDialog();
+        WheelPicker wheel = classes.findViewById(R.id.wp_dialog_class);
+        assertEquals(3, wheel.getAdapter().getCount());
+        wheel.performItemClick(null, 1, 1);
+        classes.findViewById(R.id.tv_save).performClick();
+        assertEquals("一年级二班", text(screen, R.id.tv_nianji));
+        waitUntil("the new class", () -> "2".equals(Store.str(me, "CLASS_ID")));
     }
 
     private static Dialog openDialog(Activity activity, int row) {
