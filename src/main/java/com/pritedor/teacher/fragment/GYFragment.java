@@ -12,6 +12,7 @@ import butterknife.BindView;
 
 import com.pritedor.teacher.BaseFragment;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.ui.MainActivity;
 
 /**
  * 共育
@@ -98,8 +99,13 @@ public class GYFragment extends BaseFragment {
                 }
             }
         });
-        // The review tab is shown by default; this does not change which radio button is checked.
-        getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, gyDianpingFragment).commit();
+        // A mailbox push opens the tab on 信箱 (its listener shows it).
+        if (MainActivity.currentPage == 1) {
+            rbMailbox.setChecked(true);
+        } else {
+            // The review tab is shown by default; this does not change which radio button is checked.
+            getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.framelayout, gyDianpingFragment).commit();
+        }
     }
 
 

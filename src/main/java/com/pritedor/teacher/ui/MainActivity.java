@@ -71,12 +71,12 @@ public class MainActivity extends BaseActivity {
         addTab("动态", new DynamicFragment());
         addTab("统计", new StatisticsFragment());
         addTab("管理", new ManagerFragment());
+        addTab("共育", new GYFragment());
         addTab("首页", new MainFragment());
         addTab("家园共育习惯培养", new StaticsFragment());
         addTab("我", new MyFragment());
         addTab("个人", new PersonFragment());
         addTab("发现", new FaxianFragment());
-        addTab("共育", new GYFragment());
 
         vpMain = findViewById(R.id.vp_main);
         llTabs = findViewById(R.id.ll_tabs);
