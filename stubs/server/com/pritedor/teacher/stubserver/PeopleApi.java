@@ -205,11 +205,16 @@ final class PeopleApi {
         return rows;
     }
 
-    /** USER_ID, PAGE, ROWS -> JifenNameBean {INFO {USER_INTEGRAL_NUM}, INTEGRAL: a page, newest first}. */
+    /**
+     * USER_ID, PAGE, ROWS -> JifenNameBean {INFO {USER_INTEGRAL_NUM, USER_NICKNAME, USER_HEADPHOTO},
+     * INTEGRAL: a page, newest first}.
+     */
     private static Object integralGrade(Request req) {
         JsonObject user = user(req, req.str("USER_ID"));
         JsonObject info = new JsonObject();
         info.addProperty("USER_INTEGRAL_NUM", number(Store.str(user, "USER_INTEGRAL_NUM")));
+        info.addProperty("USER_NICKNAME", Store.str(user, "USER_NICKNAME"));
+        info.addProperty("USER_HEADPHOTO", Store.str(user, "USER_HEADPHOTO"));
         List<JsonObject> records = req.store.where("integralRecords", "USER_ID", Store.str(user, "USER_ID"));
         records.sort((a, b) -> Store.str(b, "INTEGRAL_TIME").compareTo(Store.str(a, "INTEGRAL_TIME")));
         JsonArray page = new JsonArray();

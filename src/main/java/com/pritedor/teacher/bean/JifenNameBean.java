@@ -3,7 +3,8 @@ package com.pritedor.teacher.bean;
 import java.util.List;
 
 /**
- * The habit-coin page (User integralGrade): the balance in INFO and one page of records.
+ * The habit-coin page (User integralGrade): whose coins and the balance in INFO, and one page of
+ * records.
  */
 public class JifenNameBean {
 
@@ -20,9 +21,19 @@ public class JifenNameBean {
 
     public static class INFOBean {
         private String USER_INTEGRAL_NUM;
+        private String USER_NICKNAME;
+        private String USER_HEADPHOTO;
 
         public String getUSER_INTEGRAL_NUM() {
             return USER_INTEGRAL_NUM;
+        }
+
+        public String getUSER_NICKNAME() {
+            return USER_NICKNAME;
+        }
+
+        public String getUSER_HEADPHOTO() {
+            return USER_HEADPHOTO;
         }
     }
 

@@ -75,6 +75,7 @@ public class JifenNameActivity extends BaseActivity {
     private List<JifenNameBean.INTEGRALBean> all = new ArrayList<>();
     private String TAG=getClass().getName();
     private JifenNameBean jifenNameBean;
+    private String userId;
     private int curentLevel=0;
     /**
      * The full-screen loading layout and the dialog appear only on the very first load. Refreshes
@@ -105,7 +106,7 @@ public class JifenNameActivity extends BaseActivity {
 
         Api request= RetrofitManager.getInstance().createReq(Api.class);
         HashMap<String,Object> map=new HashMap<>();
-        map.put("USER_ID",AppConstant.USER_ID);
+        map.put("USER_ID",userId);
         map.put("PAGE",""+page);
         map.put("ROWS",""+pageSize);
         request.JifenName(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity<JifenNameBean>>() {
@@ -177,6 +178,8 @@ public class JifenNameActivity extends BaseActivity {
     private void initTopView() {
         if (jifenNameBean.getINFO() != null) {
             tv_name1.setText(jifenNameBean.getINFO().getUSER_INTEGRAL_NUM());
+            tv_name.setText(StrUtil.nullToStr(jifenNameBean.getINFO().getUSER_NICKNAME()));
+            GlideUtils.loadingImgDefalteTypeError(this, jifenNameBean.getINFO().getUSER_HEADPHOTO(), iv_head, R.drawable.teacher_touxiang_moren);
         } else {
             tv_name1.setText("0");
         }
@@ -184,6 +187,8 @@ public class JifenNameActivity extends BaseActivity {
 
     @Override
     protected void initView() {
+        // whose coins: the pupil whose page opened this, else one's own
+        userId = getIntent().hasExtra("userid") ? getIntent().getStringExtra("userid") : AppConstant.USER_ID;
         tvTitle.setText("习惯币");
         ivRight.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);
@@ -203,7 +208,7 @@ public class JifenNameActivity extends BaseActivity {
         iv_head = (CircleImageView) inflate.findViewById(R.id.iv_head);
         tv_name = (TextView) inflate.findViewById(R.id.tv_name);
         tv_name1 = (TextView) inflate.findViewById(R.id.tv_name1);
-        if(AppConstant.userinfo!=null){
+        if(AppConstant.userinfo!=null && userId.equals(AppConstant.USER_ID)){
             // Without cached user info, the avatar and name keep their layout defaults, while the
             // balance still comes from the server.
             GlideUtils.loadingImgDefalteTypeError(this,AppConstant.userinfo.getUSER_HEADPHOTO(), iv_head,R.drawable.teacher_touxiang_moren);

@@ -58,7 +58,9 @@ public class StudentInfoActivityTest {
         page.findViewById(R.id.ll_my_jifen).performClick();
         JifenNameActivity coins = next(JifenNameActivity.class);
         RecyclerView records = coins.findViewById(R.id.rv_score);
-        waitUntil("the coin records", () -> records.getAdapter().getItemCount() == FIXED_ROWS + 3);
+        // her coins, not the teacher's (3 records)
+        waitUntil("her coin records", () -> records.getAdapter().getItemCount() == FIXED_ROWS + 2);
+        assertEquals("小红", text(coins, R.id.tv_name));
         assertEquals("100", text(coins, R.id.tv_name1));
 
         page.findViewById(R.id.tv_head_other_dongtai).performClick();
