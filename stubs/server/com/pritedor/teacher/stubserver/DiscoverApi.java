@@ -36,7 +36,7 @@ final class DiscoverApi {
     /** PAGE, ROWS -> {FINDLIST: a page of all articles, TYPELIST: the types}. */
     private static Object findList(Request req) {
         JsonObject data = new JsonObject();
-        data.add("FINDLIST", Store.page(newestFirst(req.store.where("articles", a -> true)), req.str("PAGE"), req.str("ROWS")));
+        data.add("FINDLIST", Store.page(newestFirst(req, req.store.where("articles", a -> true)), req.str("PAGE"), req.str("ROWS")));
         data.add("TYPELIST", req.store.list("findTypes"));
         return data;
     }
@@ -46,7 +46,7 @@ final class DiscoverApi {
         List<JsonObject> articles = req.str("FIND_ID").isEmpty()
                 ? req.store.where("articles", "FIND_TYPE_ID", req.str("FIND_TYPE_ID"))
                 : req.store.where("articles", "FIND_SPECIAL_ID", req.str("FIND_ID"));
-        return Store.page(newestFirst(articles), req.str("PAGE"), req.str("ROWS"));
+        return Store.page(newestFirst(req, articles), req.str("PAGE"), req.str("ROWS"));
     }
 
     /** -> [hot word]. */
@@ -59,11 +59,13 @@ final class DiscoverApi {
         String content = req.str("CONTENT");
         List<JsonObject> found = req.store.where("articles", a -> Store.str(a, "FIND_TITLE").contains(content)
                 || Store.str(a, "FIND_KEYWORD").contains(content) || Store.str(a, "FIND_CONTENT").contains(content));
-        return Store.page(newestFirst(found), req.str("PAGE"), req.str("ROWS"));
+        return Store.page(newestFirst(req, found), req.str("PAGE"), req.str("ROWS"));
     }
 
-    private static List<JsonObject> newestFirst(List<JsonObject> articles) {
+    /** The articles newest first, as FindApi.shown lets the user see them. */
+    private static List<JsonObject> newestFirst(Request req, List<JsonObject> articles) {
         articles.sort((a, b) -> Store.str(b, "FIND_TIME").compareTo(Store.str(a, "FIND_TIME")));
+        articles.replaceAll(a -> FindApi.shown(req, a));
         return articles;
     }
 }

@@ -15,9 +15,10 @@ import java.util.Map;
  * comments and comment likes. "findLikes": FIND_ID, USER_ID. "findCollections": FIND_ID, USER_ID,
  * TIME. "findComments": FIND_COMMENT_ID, FIND_ID, USER_ID, FIND_COMMENT_VALUE (URL-encoded as the
  * app sends it), FIND_COMMENT_TIME, FIND_COMMENT_LIKE. "findCommentLikes": FIND_COMMENT_ID,
- * USER_ID. The article's FIND_LIKE, FIND_COLLECTION and FIND_COMMENT count them. A video is bought
- * (ISBUY "1") when the user has a paid order of it in WalletApi's "payOrders" (TYPE "5", FIND_ID,
- * STATUS "2").
+ * USER_ID. The article's FIND_LIKE, FIND_COLLECTION and FIND_COMMENT count them. A video is paid
+ * when it has a FIND_VIDEO_MONEY ("" free), and bought (ISBUY "1") when the user has a paid order of
+ * it in WalletApi's "payOrders" (TYPE "5", FIND_ID, STATUS "2"); only then does a reply carry its
+ * FIND_VIDEO_URL.
  */
 final class FindApi {
 
@@ -40,14 +41,12 @@ final class FindApi {
         if (article == null) {
             throw Reply.fail("文章不存在");
         }
-        JsonObject data = article.deepCopy();
+        JsonObject data = shown(req, article);
         String userId = req.str("USER_ID");
         String findId = req.str("FIND_ID");
         data.addProperty("ILIKE", mine(req, "findLikes", findId, userId) != null ? "1" : "0");
         data.addProperty("ICOLLECTION", mine(req, "findCollections", findId, userId) != null ? "1" : "0");
-        data.addProperty("ISBUY", req.store.where("payOrders", o -> "5".equals(Store.str(o, "TYPE"))
-                && "2".equals(Store.str(o, "STATUS")) && findId.equals(Store.str(o, "FIND_ID"))
-                && userId.equals(Store.str(o, "USER_ID"))).isEmpty() ? "0" : "1");
+        data.addProperty("ISBUY", bought(req, findId) ? "1" : "0");
         List<JsonObject> comments = req.store.where("findComments", "FIND_ID", req.str("FIND_ID"));
         comments.sort((a, b) -> Store.str(b, "FIND_COMMENT_TIME").compareTo(Store.str(a, "FIND_COMMENT_TIME")));
         JsonArray page = new JsonArray();
@@ -63,6 +62,25 @@ final class FindApi {
         }
         data.add("COMMENTLIST", page);
         return data;
+    }
+
+    /**
+     * A copy of the article as a reply carries it: a paid video (FIND_VIDEO_MONEY not empty) has
+     * its FIND_VIDEO_URL only for the USER_ID who bought it.
+     */
+    static JsonObject shown(Request req, JsonObject article) {
+        JsonObject copy = article.deepCopy();
+        if (!Store.str(article, "FIND_VIDEO_MONEY").isEmpty() && !bought(req, Store.str(article, "FIND_ID"))) {
+            copy.remove("FIND_VIDEO_URL");
+        }
+        return copy;
+    }
+
+    private static boolean bought(Request req, String findId) {
+        String userId = req.str("USER_ID");
+        return !req.store.where("payOrders", o -> "5".equals(Store.str(o, "TYPE"))
+                && "2".equals(Store.str(o, "STATUS")) && findId.equals(Store.str(o, "FIND_ID"))
+                && userId.equals(Store.str(o, "USER_ID"))).isEmpty();
     }
 
     /** USER_ID, FIND_ID -> a like of the article (once per user). */
@@ -140,7 +158,7 @@ final class FindApi {
         for (JsonObject c : mine) {
             JsonObject article = req.store.find("articles", "FIND_ID", Store.str(c, "FIND_ID"));
             if (article != null) {
-                articles.add(article);
+                articles.add(shown(req, article));
             }
         }
         return Store.page(articles, req.str("PAGE"), req.str("ROWS"));

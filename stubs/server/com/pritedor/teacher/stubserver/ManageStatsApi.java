@@ -25,8 +25,8 @@ import java.util.TreeSet;
  * "leaves" entry (LEAVE_STATUS "2", LEAVE_START_TIME..LEAVE_END_TIME) covers it.
  * "habitCoinBudgets": SCHOOL_ID, NUM (the coins the manager may give teachers each month).
  * "habitCoinRewards": REWARD_ID, SCHOOL_ID, USER_ID (who gave), TEACHER_ID, NUM, TIME.
- * "teacherStats": USER_ID, FLOWER, PHOTO, LETTER, COMMENT, RATE (a teacher's figures; RECORD is
- * counted from the teacher's posts).
+ * "teacherStats": USER_ID, RATE (a teacher's completion rate; the other figures are counted from
+ * the records behind them).
  */
 final class ManageStatsApi {
 
@@ -233,14 +233,27 @@ final class ManageStatsApi {
         return Reply.ok(null).msg("奖励成功");
     }
 
-    /** USER_ID (a teacher) -> TeacherDescBean: the teacher's figures, RECORD their posts. */
+    /**
+     * USER_ID (a teacher) -> TeacherDescBean: the teacher's figures, counted from the store: RECORD
+     * their posts, PHOTO the pictures of their picture posts, FLOWER their red flowers, LETTER the
+     * parents' letters to them, COMMENT their reviews; RATE as "teacherStats" gives it.
+     */
     private static Object teacherDesc(Request req) {
         String userId = req.str("USER_ID");
         JsonObject stats = req.store.find("teacherStats", "USER_ID", userId);
         JsonObject data = new JsonObject();
-        for (String key : new String[]{"FLOWER", "PHOTO", "LETTER", "COMMENT"}) {
-            data.addProperty(key, String.valueOf(number(Store.str(stats, key))));
+        int photos = 0;
+        for (JsonObject post : req.store.where("posts", p -> userId.equals(Store.str(p, "USER_ID"))
+                && "1".equals(Store.str(p, "HABIT_DEVELOP_FILETYPE")))) {
+            for (String url : Store.str(post, "HABIT_DEVELOP_URL").split(",")) {
+                photos += url.trim().isEmpty() ? 0 : 1;
+            }
         }
+        data.addProperty("PHOTO", String.valueOf(photos));
+        data.addProperty("FLOWER", String.valueOf(req.store.where("flowers", "TEACHER_ID", userId).size()));
+        data.addProperty("LETTER", String.valueOf(req.store.where("letters", l -> userId.equals(Store.str(l, "TEACHER_ID"))
+                && "1".equals(Store.str(l, "FLAG"))).size()));
+        data.addProperty("COMMENT", String.valueOf(req.store.where("evaluations", "USER_ID", userId).size()));
         data.addProperty("RATE", stats == null ? "0%" : Store.str(stats, "RATE"));
         data.addProperty("RECORD", String.valueOf(req.store.where("posts", "USER_ID", userId).size()));
         return data;

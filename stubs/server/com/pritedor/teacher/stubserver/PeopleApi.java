@@ -84,7 +84,7 @@ final class PeopleApi {
         data.addProperty("USER_HEADPHOTO", Store.str(person, "USER_HEADPHOTO"));
         data.addProperty("USER_NICKNAME", Store.str(person, "USER_NICKNAME"));
         data.addProperty("USER_LIKE_NUM", number(Store.str(person, "USER_LIKE_NUM")));
-        data.addProperty("USER_DEVELOP_NUM", number(Store.str(person, "USER_DEVELOP_NUM")));
+        data.addProperty("USER_DEVELOP_NUM", String.valueOf(req.store.where("posts", "USER_ID", id).size()));
         data.addProperty("USER_FOLLOW_NUM", number(Store.str(person, "USER_FOLLOW_NUM")));
         data.addProperty("USER_FANS_NUM", number(Store.str(person, "USER_FANS_NUM")));
         data.addProperty("USER_GRADE", Store.str(person, "USER_GRADE"));

@@ -4,17 +4,23 @@ import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
+import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
 
 import java.util.List;
@@ -46,11 +52,69 @@ public class HabitVideoActivityTest {
         pay.getDialog().findViewById(R.id.btn_dialog_takpart_confirm).performClick();
         waitUntil("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
 
-        List<JsonObject> orders = AppDriver.server().store().where("payOrders", "FIND_ID", "4");
+        List<JsonObject> orders = orders(AppDriver.server().store());
         assertEquals(1, orders.size());
         assertEquals("1", orders.get(0).get("STATUS").getAsString());
         assertEquals(View.VISIBLE, video.findViewById(R.id.tv_vedio_notice).getVisibility());
         assertEquals("付费观看", text(video, R.id.tv_fufei));
+        // a tap on the locked player plays nothing: the server sends no address before it is bought
+        video.findViewById(R.id.nice_video_player).performClick();
+        continueOnMobileData(video);
+        assertNull(played(video));
+
+        // paid from the wallet with the pay password, it plays when opened again
+        head(video, R.id.tv_fufei).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pay = (DialogFragment) video.getSupportFragmentManager().findFragmentByTag("takpart");
+        pay.getDialog().findViewById(R.id.iv_dialog_takpart_pay_qb).performClick();
+        // butterknife takes one click a main-loop turn
+        shadowOf(Looper.getMainLooper()).idle();
+        pay.getDialog().findViewById(R.id.btn_dialog_takpart_confirm).performClick();
+        waitUntil("the pay password", () -> video.getSupportFragmentManager().findFragmentByTag("Pay") != null);
+        DialogFragment password = (DialogFragment) video.getSupportFragmentManager().findFragmentByTag("Pay");
+        ((EditText) password.getDialog().findViewById(R.id.pay_pwd_view)).setText("123456");
+        waitUntil("the payment", () -> "已付费".equals(text(video, R.id.tv_fufei)));
+        assertEquals("2", orders(AppDriver.server().store()).get(1).get("STATUS").getAsString());
+        video.finish();
+        HabitKnowledgeActivityActionsTest.openRow(main, "家长课堂：好习惯从整理书包开始");
+        HabitVideoActivity again = next(HabitVideoActivity.class);
+        waitUntil("the bought video", () -> "家长课堂：好习惯从整理书包开始".equals(text(again, R.id.tv_title_content)));
+        continueOnMobileData(again);
+        assertEquals(View.GONE, again.findViewById(R.id.tv_vedio_notice).getVisibility());
+        assertTrue(played(again).endsWith("/static/video_4.mp4"));
+    }
+
+    /** Confirms the prompt that the screen shows before it plays over mobile data, if it shows one. */
+    static void continueOnMobileData(HabitVideoActivity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment prompt = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("noWifi");
+        if (prompt != null && prompt.getDialog() != null && prompt.getDialog().isShowing()) {
+            prompt.getDialog().findViewById(R.id.tv_dialog_common_confirm_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The address the screen's player opened, or null. */
+    static String played(HabitVideoActivity activity) {
+        VideoView view = find(activity.findViewById(R.id.nice_video_player));
+        return shadowOf(view).getVideoURIString();
+    }
+
+    private static VideoView find(View view) {
+        if (view instanceof VideoView) {
+            return (VideoView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VideoView found = find(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static List<JsonObject> orders(Store store) {
+        return store.where("payOrders", "FIND_ID", "4");
     }
 
     /** A view of the list's header (which is off screen whenever the list is scrolled down). */
@@ -58,7 +122,7 @@ public class HabitVideoActivityTest {
         return ((IRecyclerView) activity.findViewById(R.id.rv_habit_video)).getHeaderContainer().findViewById(id);
     }
 
-    private static String text(HabitVideoActivity activity, int id) {
+    static String text(HabitVideoActivity activity, int id) {
         return ((TextView) head(activity, id)).getText().toString();
     }
 }

@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.fragment.DynamicFragment;
@@ -41,6 +42,7 @@ public class StudentInfoActivityTest {
         // her two dynamics are listed under the head, and counted beside it
         waitUntil("her recent dynamics", () -> growup.getAdapter().getItemCount() == FIXED_ROWS + 2);
         assertEquals("2次", text(page, R.id.tv_head_other_dongtai));
+        assertEquals("2次", text(page, R.id.tv_peiyang_num));
         assertEquals("(1个)", text(page, R.id.tv_fragment_my_habit_num));
 
         page.findViewById(R.id.tv_head_attion).performClick();
@@ -69,6 +71,14 @@ public class StudentInfoActivityTest {
         assertEquals("小红的动态", text(dynamics, R.id.tv_title));
         waitUntil("her dynamics", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 2);
         assertEquals("今天读完了一本故事书。", text(rowOf(rows, "小红"), R.id.tv_content));
+
+        // a post of hers from the parents' app counts on her page when it opens again
+        JsonObject post = AppDriver.server().store().find("posts", "USER_ID", "5").deepCopy();
+        post.addProperty("HABIT_DEVELOP_ID", "99");
+        AppDriver.server().store().list("posts").add(post);
+        rowOf(feed, "小红").findViewById(R.id.iv_head).performClick();
+        StudentInfoActivity again = next(StudentInfoActivity.class);
+        waitUntil("her new count", () -> "3次".equals(text(again, R.id.tv_peiyang_num)));
 
         // a teacher's avatar opens the teacher's page
         rowOf(feed, "张老师").findViewById(R.id.iv_head).performClick();

@@ -77,7 +77,8 @@ public class TeacherRankActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View flowers = figures.findViewHolderForAdapterPosition(3).itemView;
         assertEquals("家长好评红花", text(flowers.findViewById(R.id.tv_title)));
-        assertEquals("6", text(flowers.findViewById(R.id.tv_value)));
+        // counted from the store's red flowers: he has none
+        assertEquals("0", text(flowers.findViewById(R.id.tv_value)));
     }
 
     private static String text(View view) {
