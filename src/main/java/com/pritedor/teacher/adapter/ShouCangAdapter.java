@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The favourites list (MyCollectActivity): picture, title and time of each collected article. In
- * edit mode each row has a check box; the listener hears how many rows are checked and getSelect
- * gives them in list order. The member lists share CheckBoxClickListener.
+ * The favourites list (MyCollectActivity): picture, title and time of each collected article; a
+ * tap opens it. In edit mode each row has a check box instead; the listener hears how many rows
+ * are checked and getSelect gives them in list order. The member lists share CheckBoxClickListener.
  */
 public class ShouCangAdapter extends RecyclerView.Adapter<ShouCangAdapter.ViewHolder> {
 
@@ -68,6 +68,7 @@ public class ShouCangAdapter extends RecyclerView.Adapter<ShouCangAdapter.ViewHo
             @Override
             public void onClick(View v) {
                 if (!isEdit) {
+                    FaxianRecyclerViewAdapter.openArticle(ctx, bean.getFIND_TYPE_FORMAT(), bean.getFIND_ID());
                     return;
                 }
                 if (checked.contains(bean)) {

@@ -111,7 +111,10 @@ public class AddressListActivity extends BaseActivity implements AddressListAdap
     @Override
     protected void onResume() {
         super.onResume();
-
+        // Back from adding or editing an address (the first load is getCityInfo's).
+        if (!isFirstLoadData) {
+            getData();
+        }
     }
 
     public void getCityInfo() {

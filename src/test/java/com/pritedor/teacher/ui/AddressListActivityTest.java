@@ -10,9 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -32,7 +30,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +52,10 @@ public class AddressListActivityTest {
         click(detail, R.id.ordersubmit);
         OrderSubmitActivity submit = next(OrderSubmitActivity.class);
         click(submit, R.id.addressline);
-        AddressListActivity addresses = next(AddressListActivity.class);
+        // kept as a controller: the list is paused under the screens it opens and resumed after them
+        ActivityController<AddressListActivity> screen = Robolectric.buildActivity(AddressListActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AddressListActivity addresses = screen.get();
         RecyclerView list = addresses.findViewById(R.id.xrv_addressList);
         waitUntil("the seeded address", () -> row(list, "北京市北京市海淀区学院路1号阳光实验小学") != null);
 
@@ -70,7 +74,8 @@ public class AddressListActivityTest {
         assertEquals("440305", Store.str(added, "AREA_ID"));
         assertEquals("0", Store.str(added, "IS_DEFAULT"));
 
-        pullDown(list);
+        // back on the list, it shows the new address
+        backTo(screen);
         String address = "广东省深圳市南山区科技园1号";
         waitUntil("the new address", () -> row(list, address) != null);
         row(list, address).findViewById(R.id.tv_address_default).performClick();
@@ -87,6 +92,8 @@ public class AddressListActivityTest {
         click(edit, R.id.tv_address_save);
         waitUntil("the address changed", edit::isFinishing);
         assertEquals("科技园2号", Store.str(mine().get(1), "USER_ADDRESS_DETAIL"));
+        backTo(screen);
+        waitUntil("the changed address", () -> row(list, "广东省深圳市南山区科技园2号") != null);
 
         row(list, "北京市北京市海淀区学院路1号阳光实验小学").findViewById(R.id.tv_address_delete).performClick();
         waitUntil("the old address gone", () -> row(list, "北京市北京市海淀区学院路1号阳光实验小学") == null
@@ -103,12 +110,10 @@ public class AddressListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** A pull down at the top of the list, as a finger makes it. */
-    private static void pullDown(View list) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 10, 900, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 10, 900, 0));
+    /** The list shown again when the screen over it has closed. */
+    private static void backTo(ActivityController<AddressListActivity> screen) {
+        screen.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets 100 ms of the app's clock pass. */

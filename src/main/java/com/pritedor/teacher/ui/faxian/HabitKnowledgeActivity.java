@@ -572,7 +572,9 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
 
     @Override
     public void onPinglunDz() {
-        // A comment like reloads using the current page value, not page 1.
+        // A comment like reloads from page 1, as a refresh does.
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        page = 1;
         loadData();
     }
 
@@ -582,7 +584,10 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
         if (!TextUtils.isEmpty(string)) {
             DialogUtil.showJF(string, getSupportFragmentManager());
         }
-        // The reload is started first; the input is cleared and the panel hidden while it runs.
+        // The reload from page 1 is started first; the input is cleared and the panel hidden while
+        // it runs.
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        page = 1;
         loadData();
         etHabitKnowledageCommentContent.setText("");
         rlHabitKnowledgeComment.setVisibility(View.GONE);

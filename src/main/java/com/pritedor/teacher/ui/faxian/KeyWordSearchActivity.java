@@ -209,11 +209,13 @@ public class KeyWordSearchActivity extends BaseActivity {
                 // before deciding what to show.
                 line_root.removeAllViews();
                 LoadingDialog.cancelDialogForLoading();
-                // An empty or null first page shows the blank-result view. An empty later page
-                // appends nothing.
+                // An empty or null first page drops the previous results and shows the blank-result
+                // view. An empty later page appends nothing.
                 if (page == 1 && (data == null || data.size() == 0)) {
                     tvKeyWordSearchNo.setVisibility(View.GONE);
                     llRemenSearch.setVisibility(View.GONE);
+                    alldata.clear();
+                    faxianAdapter.notifyDataSetChanged();
                     line_root.addView(ViewUtil.getBlankView(KeyWordSearchActivity.this, R.mipmap.blank_search));
                 } else {
                     if (page == 1) {

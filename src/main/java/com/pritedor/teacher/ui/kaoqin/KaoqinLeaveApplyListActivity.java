@@ -125,11 +125,11 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
 
     /**
      * Leaves search mode without a network call. It restores the list cached from the first
-     * response in baseLeaveBeanList. user_nickname is not cleared here, so later refreshes still
-     * send it as NAME.
+     * response in baseLeaveBeanList, and clears user_nickname so later refreshes are unfiltered.
      */
     private void cancle() {
         mPage = 1;
+        user_nickname = null;
         // Only cancels call if it has already been executed. call is assigned only by
         // requestApproveLeaveApply.
         if (call != null && call.isExecuted()) {
@@ -263,8 +263,8 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
 
             @Override
             protected void onSuccess(BaseEntity<Object> response) {
-                // Reloads with the current mPage and name filter. Page 1 replaces the list; a
-                // higher page appends to it.
+                // Reloads from page 1 with the name filter, so the list is replaced.
+                mPage = 1;
                 requestData();
 
                 stopProgressDialog();

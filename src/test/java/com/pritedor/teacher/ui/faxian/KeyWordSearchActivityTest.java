@@ -58,6 +58,11 @@ public class KeyWordSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("第一周：定时起床", ((TextView) results.findViewHolderForAdapterPosition(2).itemView
                 .findViewById(R.id.tv_faxian_title)).getText().toString());
+
+        // a word with no articles: the blank view, and the last results are gone
+        type(search, R.id.tv_search_content, "没有这个词");
+        click(search, R.id.ll_tosearch);
+        waitUntil("no results", () -> rows(results) == 0);
     }
 
     private static int rows(RecyclerView results) {

@@ -36,6 +36,12 @@ public class MyCollectActivityTest {
         assertEquals("亲子植树活动报名", titles(list).get(0));
         assertEquals("如何培养孩子的阅读习惯", titles(list).get(1));
 
+        // outside edit mode a row opens its article
+        rows(list).get(1).performClick();
+        HabitKnowledgeActivity article = next(HabitKnowledgeActivity.class);
+        TextView title = article.findViewById(R.id.tv_title_know);
+        waitUntil("the article", () -> "如何培养孩子的阅读习惯".equals(title.getText().toString()));
+
         click(collect, R.id.iv_right);
         for (View row : rows(list)) {
             row.performClick();
