@@ -60,10 +60,9 @@ final class ShopApi {
         data.add("PRODUCT_PIC", pics);
         data.addProperty("PERCENT", percent(product));
         JsonObject user = req.store.find("users", "USER_ID", req.str("USER_ID"));
-        double coins = user == null ? num(product, "PRODUCT_MAX_INTEGRAL") : Math.min(num(product, "PRODUCT_MAX_INTEGRAL"), num(user, "USER_INTEGRAL_NUM"));
-        data.addProperty("CHANGE_INTEGRAL", String.valueOf((int) coins));
-        data.addProperty("CHANGE_MONEY", WalletApi.money(coins / 100 * WalletApi.amount(percent(product))));
+        double coins = num(product, "PRODUCT_MAX_INTEGRAL");
         if (user != null) {
+            coins = Math.min(coins, num(user, "USER_INTEGRAL_NUM"));
             data.addProperty("USER_TOTAL_INTEGRAL", Store.str(user, "USER_INTEGRAL_NUM"));
             data.addProperty("USER_MONEY", Store.str(user, "USER_MONEY"));
             for (JsonObject address : addresses(req)) {
@@ -74,6 +73,8 @@ final class ShopApi {
                 }
             }
         }
+        data.addProperty("CHANGE_INTEGRAL", String.valueOf((int) coins));
+        data.addProperty("CHANGE_MONEY", WalletApi.money(coins / 100 * WalletApi.amount(percent(product))));
         return data;
     }
 
