@@ -1,10 +1,7 @@
 package com.pritedor.teacher.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.FaxianArticleBean;
@@ -15,17 +12,14 @@ import java.util.List;
  * A type's articles in a ListView (HabitKnowListActivity1): the same rows as FaxianAdapter2, with
  * a mark (setImgId) over each picture.
  */
-public class FaxianBaseAdapter2 extends BaseAdapter {
+public class FaxianBaseAdapter2 extends ListBaseAdapter<FaxianArticleBean> {
 
-    private Context context;
-    private List<FaxianArticleBean> data;
     private String format;
     private int imgId;
     private boolean hideHabit;
 
     public FaxianBaseAdapter2(Context context, List<FaxianArticleBean> data, String format) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_faxian_article);
         this.format = format;
     }
 
@@ -38,25 +32,7 @@ public class FaxianBaseAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_faxian_article, parent, false);
-        }
+    protected void bind(View convertView, int position) {
         final FaxianArticleBean item = data.get(position);
         MyViewHolder holder = new MyViewHolder(convertView);
         FaxianRecyclerViewAdapter.bindArticle(context, holder, item, hideHabit);
@@ -70,6 +46,5 @@ public class FaxianBaseAdapter2 extends BaseAdapter {
                 FaxianRecyclerViewAdapter.openArticle(context, format != null ? format : item.getFIND_TYPE_FORMAT(), item.getFIND_ID());
             }
         });
-        return convertView;
     }
 }

@@ -2,10 +2,7 @@ package com.pritedor.teacher.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -20,42 +17,22 @@ import java.util.List;
 /**
  * The discover home's type grid: icon and name; a cell opens the type's article list.
  */
-public class FaxianTypeAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<FaXianMainArticalBean.TYPELISTBean> data = new ArrayList<>();
+public class FaxianTypeAdapter extends ListBaseAdapter<FaXianMainArticalBean.TYPELISTBean> {
 
     public FaxianTypeAdapter(Context context) {
-        this.context = context;
+        super(context, new ArrayList<FaXianMainArticalBean.TYPELISTBean>(), R.layout.item_faxian_type);
     }
 
     /**
      * null (a reply without types) keeps the grid empty.
      */
+    @Override
     public void setData(List<FaXianMainArticalBean.TYPELISTBean> data) {
         this.data = data == null ? new ArrayList<FaXianMainArticalBean.TYPELISTBean>() : data;
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_faxian_type, parent, false);
-        }
+    protected void bind(View convertView, int position) {
         final FaXianMainArticalBean.TYPELISTBean item = data.get(position);
         GlideUtils.loadingImgDefalteTypeError(context, item.getFIND_TYPE_PHOTO(), (ImageView) convertView.findViewById(R.id.iv_faxian_type), R.drawable.faxian_type_default);
         ((TextView) convertView.findViewById(R.id.tv_faxian_type)).setText(item.getFIND_TYPE_NAME());
@@ -69,6 +46,5 @@ public class FaxianTypeAdapter extends BaseAdapter {
                 context.startActivity(intent);
             }
         });
-        return convertView;
     }
 }

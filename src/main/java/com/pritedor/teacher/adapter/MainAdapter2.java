@@ -1,10 +1,7 @@
 package com.pritedor.teacher.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -20,15 +17,12 @@ import java.util.List;
  * The habits of the teacher's home day page: how many of the class's children (zongshu) finished
  * each one, as a count and a bar.
  */
-public class MainAdapter2 extends BaseAdapter {
+public class MainAdapter2 extends ListBaseAdapter<TeacherIndex.Habit> {
 
-    private Context context;
-    private List<TeacherIndex.Habit> data;
     private int zongshu;
 
     public MainAdapter2(Context context, List<TeacherIndex.Habit> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_main_habit);
     }
 
     public void setZongshu(int zongshu) {
@@ -36,25 +30,7 @@ public class MainAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_main_habit, parent, false);
-        }
+    protected void bind(View convertView, int position) {
         TeacherIndex.Habit habit = data.get(position);
         GlideUtils.loadingImgCircle(context, habit.getHABIT_PHOTO(), (ImageView) convertView.findViewById(R.id.iv_main_habit_pic), R.drawable.img_defalte_images);
         ((TextView) convertView.findViewById(R.id.tv_main_habit_name)).setText(habit.getHABIT_NAME());
@@ -62,6 +38,5 @@ public class MainAdapter2 extends BaseAdapter {
         ProgressBar bar = (ProgressBar) convertView.findViewById(R.id.pb_main_habit);
         bar.setMax(Math.max(zongshu, 1));
         bar.setProgress(StrUtil.nullToInt(habit.getNUM()));
-        return convertView;
     }
 }

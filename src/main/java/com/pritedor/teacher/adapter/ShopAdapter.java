@@ -2,10 +2,7 @@ package com.pritedor.teacher.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -23,37 +20,15 @@ import java.util.List;
  * tap opens the product (ShopDetailActivity), or the top-up order for a phone top-up
  * (PhoneChargeConfirmOrderActivity).
  */
-public class ShopAdapter extends BaseAdapter {
-
-    private Context context;
-    private List<ShopBean> list;
+public class ShopAdapter extends ListBaseAdapter<ShopBean> {
 
     public ShopAdapter(Context context, List<ShopBean> list) {
-        this.context = context;
-        this.list = list;
+        super(context, list, R.layout.item_shop);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public ShopBean getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_shop, parent, false);
-        }
-        final ShopBean bean = list.get(position);
+    protected void bind(View convertView, int position) {
+        final ShopBean bean = data.get(position);
         bind(context, bean, (ImageView) convertView.findViewById(R.id.iv_shop_pic), (TextView) convertView.findViewById(R.id.tv_shop_name),
                 (TextView) convertView.findViewById(R.id.tv_shop_price), (TextView) convertView.findViewById(R.id.tv_shop_coin));
         convertView.setOnClickListener(new View.OnClickListener() {
@@ -62,7 +37,6 @@ public class ShopAdapter extends BaseAdapter {
                 open(context, bean);
             }
         });
-        return convertView;
     }
 
     static void bind(Context context, ShopBean bean, ImageView pic, TextView name, TextView price, TextView coin) {

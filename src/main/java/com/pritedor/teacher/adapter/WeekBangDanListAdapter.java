@@ -1,10 +1,7 @@
 package com.pritedor.teacher.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -17,15 +14,12 @@ import java.util.List;
 /**
  * The children of one place of the week board (WeekBDActivity): place, avatar, name and stars.
  */
-public class WeekBangDanListAdapter extends BaseAdapter {
+public class WeekBangDanListAdapter extends ListBaseAdapter<BDInfoBean> {
 
-    private final Context context;
-    private final List<BDInfoBean> data;
     private int type = 1;
 
     public WeekBangDanListAdapter(Context context, List<BDInfoBean> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_star_bangdan);
     }
 
     /**
@@ -36,25 +30,7 @@ public class WeekBangDanListAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_star_bangdan, parent, false);
-        }
+    protected void bind(View convertView, int position) {
         BDInfoBean bean = data.get(position);
         ImageView medal = convertView.findViewById(R.id.iv_star_rank);
         TextView rank = convertView.findViewById(R.id.tv_star_rank);
@@ -70,7 +46,6 @@ public class WeekBangDanListAdapter extends BaseAdapter {
         GlideUtils.loadingImgCircle(context, bean.getUSER_HEADPHOTO(), (ImageView) convertView.findViewById(R.id.iv_star_head), R.drawable.ic_student_default);
         ((TextView) convertView.findViewById(R.id.tv_star_name)).setText(bean.getUSER_NICKNAME());
         ((TextView) convertView.findViewById(R.id.tv_star_num)).setText(bean.getSTAR_NUM() + "颗");
-        return convertView;
     }
 
     /** The medal of places 1 to 3. */
