@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -106,6 +107,22 @@ public final class AppDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The first text view under root that shows that text, or null. */
+    public static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Scrolls a list to its end, which asks an IRecyclerView for its next page. */
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
@@ -134,6 +151,13 @@ public final class AppDriver {
         throw new AssertionError("no tab " + title);
     }
 
+    /** The tab of that title, tapped as a user taps it: the view of its page. */
+    public static View page(MainActivity main, String title, Class<? extends Fragment> type) {
+        tab(main, title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment(main, type).getView();
+    }
+
     public static <T extends Fragment> T fragment(MainActivity main, Class<T> type) {
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) {
@@ -152,11 +176,16 @@ public final class AppDriver {
         return next(MyWalletActivity2.class);
     }
 
-    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
-    public static void openMessage(MainActivity main, String desc) {
+    /** The 个人 tab's 我的消息 row opens the messages. */
+    public static MyNewsActivity openMessages(MainActivity main) {
         tab(main, "个人").performClick();
         fragment(main, PersonFragment.class).getView().findViewById(R.id.rl_my_news).performClick();
-        RecyclerView list = next(MyNewsActivity.class).findViewById(R.id.rv_my_msg);
+        return next(MyNewsActivity.class);
+    }
+
+    /** The 个人 tab's 我的消息, then the message with that line, as a user opens it. */
+    public static void openMessage(MainActivity main, String desc) {
+        RecyclerView list = openMessages(main).findViewById(R.id.rv_my_msg);
         // the refresh header, header container and load-more footer come before any message
         waitUntil("the messages", () -> list.getAdapter().getItemCount() > 3);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

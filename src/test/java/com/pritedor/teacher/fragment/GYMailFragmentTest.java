@@ -8,10 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
@@ -68,25 +66,9 @@ public class GYMailFragmentTest {
 
     /** The 共育 tab, chosen as a user taps it, switched to its 信箱 page. */
     private static View mailbox(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("共育".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        AppDriver.page(main, "共育", GYFragment.class).findViewById(R.id.rb_mailbox).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GYFragment) {
-                fragment.getView().findViewById(R.id.rb_mailbox).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GYMailFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 信箱 page");
+        return AppDriver.fragment(main, GYMailFragment.class).getView();
     }
 
     private static int rows(RecyclerView list) {

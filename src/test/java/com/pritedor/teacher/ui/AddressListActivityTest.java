@@ -139,19 +139,7 @@ public class AddressListActivityTest {
     }
 
     private static View manager(MainActivity main) {
-        android.widget.LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (android.support.v4.app.Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManagerFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 管理 page");
+        return AppDriver.page(main, "管理", ManagerFragment.class);
     }
 
     private static String text(android.app.Activity activity, int id) {

@@ -76,7 +76,7 @@ public class CompleteMyInfoActivityTest {
 
         click(info, R.id.ll_change_shengri);
         Dialog birthday = ((DialogFragment) info.getSupportFragmentManager().findFragmentByTag("")).getDialog();
-        withText(birthday.getWindow().getDecorView(), "确定").performClick();
+        AppDriver.withText(birthday.getWindow().getDecorView(), "确定").performClick();
         waitUntil("the birthday", () -> !text(screen, R.id.tv_shengri).isEmpty());
         assertEquals(text(screen, R.id.tv_shengri), Store.str(me, "USER_BIRTHDAY"));
 
@@ -117,21 +117,6 @@ public class CompleteMyInfoActivityTest {
         ((TextView) dialog.findViewById(R.id.et_nick)).setText(value);
         dialog.findViewById(R.id.tv_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View root, int id) {

@@ -14,14 +14,12 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
 import com.pritedor.teacher.fragment.DynamicFragment;
-import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.base.RegisterAgreementActivity;
 import com.pritedor.teacher.ui.person.JifenNameActivity;
@@ -43,7 +41,7 @@ public class ReplyFeedBackActivityTest {
     public void aNoticeShowsItsPageAFeedbackReplyIsAnsweredAndTheCoinRulesShow() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         Store store = AppDriver.server().store();
-        MyNewsActivity news = openMessages(main);
+        MyNewsActivity news = AppDriver.openMessages(main);
         RecyclerView list = news.findViewById(R.id.rv_my_msg);
         waitUntil("the messages", () -> list.getAdapter().getItemCount() == FIXED_ROWS + 10);
 
@@ -75,17 +73,6 @@ public class ReplyFeedBackActivityTest {
         waitUntil("the coin rules", () -> content.equals(text(rules, R.id.tv_agreement_content)));
     }
 
-    /** The 个人 tab's 我的消息 row opens the messages. */
-    private static MyNewsActivity openMessages(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        fragment(main, PersonFragment.class).getView().findViewById(R.id.rl_my_news).performClick();
-        return next(MyNewsActivity.class);
-    }
 
     /** The first row whose view of that id shows that text, scrolled into view. */
     private static View rowOf(RecyclerView list, int id, String desc) {

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
@@ -49,12 +48,7 @@ public class ShareActivityTest {
         HabitApplication.api = wechat;
 
         // the class card, from the class introduction (the 个人 tab's 班级信息 row)
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        AppDriver.tab(main, "个人").performClick();
         click(main, R.id.tv_my_class);
         ClassIntroduceActivity intro = AppDriver.next(ClassIntroduceActivity.class);
         TextView name = intro.findViewById(R.id.tv_class_introduce_name);
@@ -74,11 +68,7 @@ public class ShareActivityTest {
         assertTrue(card.isFinishing());
 
         // a picture of the 管理 tab, from its row
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        AppDriver.tab(main, "管理").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(main, R.id.tv_manager_share);
         ShareActivity share = AppDriver.next(ShareActivity.class);

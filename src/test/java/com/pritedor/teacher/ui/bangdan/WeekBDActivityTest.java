@@ -8,11 +8,9 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -100,19 +98,7 @@ public class WeekBDActivityTest {
 
     /** The 管理 tab, chosen as a user taps it. */
     private static View managerPage(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(text(tabs.getChildAt(i)))) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManagerFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 管理 page");
+        return AppDriver.page(main, "管理", ManagerFragment.class);
     }
 
     private static String show(LocalDate day) {

@@ -5,7 +5,6 @@ import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -25,7 +24,7 @@ public class ClassAlbmActivityTest {
     @Test
     public void theClassPhotosOpenFromTheIntroductionAndShowFullScreen() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        ClassIntroduceActivity intro = openIntroduction(main);
+        ClassIntroduceActivity intro = ClassIntroduceActivityTest.openIntroduction(main);
         GridView latest = intro.findViewById(R.id.rv_class_introduce_photo);
         waitUntil("the introduction's photos", () -> latest.getAdapter().getCount() > 0);
         latest.performItemClick(latest.getChildAt(0), 0, 0);
@@ -44,17 +43,5 @@ public class ClassAlbmActivityTest {
         assertEquals(6, pager.getAdapter().getCount());
         assertEquals(4, pager.getCurrentItem());
         assertEquals("5/6", ((TextView) show.findViewById(R.id.tv_img_show_index)).getText().toString());
-    }
-
-    /** The 个人 tab's 班级信息 row. */
-    private static ClassIntroduceActivity openIntroduction(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        AppDriver.click(main, R.id.tv_my_class);
-        return AppDriver.next(ClassIntroduceActivity.class);
     }
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
-import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -81,13 +80,8 @@ public class ClassIntroduceActivityTest {
     }
 
     /** The 个人 tab's 班级信息 row. */
-    private static ClassIntroduceActivity openIntroduction(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+    static ClassIntroduceActivity openIntroduction(MainActivity main) {
+        AppDriver.tab(main, "个人").performClick();
         AppDriver.click(main, R.id.tv_my_class);
         return AppDriver.next(ClassIntroduceActivity.class);
     }

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -29,7 +28,7 @@ public class ClassIntroduceEditActivityTest {
     @Test
     public void theNewNameAndDescriptionShowOnTheIntroductionOnReturn() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        ClassIntroduceActivity intro = openIntroduction(main);
+        ClassIntroduceActivity intro = ClassIntroduceActivityTest.openIntroduction(main);
         TextView name = intro.findViewById(R.id.tv_class_introduce_name);
         TextView content = intro.findViewById(R.id.tv_class_introduce_content);
         waitUntil("the introduction", () -> name.getText().length() > 0);
@@ -53,17 +52,5 @@ public class ClassIntroduceEditActivityTest {
         JsonObject cls = AppDriver.server().store().find("classes", "CIRCLE_ID", "1");
         assertEquals("小太阳", Store.str(cls, "CLASS_NICK"));
         assertEquals("一年级一班", Store.str(cls, "CLASS_NAME"));
-    }
-
-    /** The 个人 tab's 班级信息 row. */
-    private static ClassIntroduceActivity openIntroduction(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        AppDriver.click(main, R.id.tv_my_class);
-        return AppDriver.next(ClassIntroduceActivity.class);
     }
 }

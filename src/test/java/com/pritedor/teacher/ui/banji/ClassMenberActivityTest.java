@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -35,14 +34,7 @@ public class ClassMenberActivityTest {
     public void searchAndRemoveAPupilThenRemoveATeacherAfterTheConfirm() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         // the 个人 tab's 班级信息 row, then the introduction's member row
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".contentEquals(((TextView) tabs.getChildAt(i)).getText())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        click(main, R.id.tv_my_class);
-        ClassIntroduceActivity intro = next(ClassIntroduceActivity.class);
+        ClassIntroduceActivity intro = ClassIntroduceActivityTest.openIntroduction(main);
         click(intro, R.id.ll_class_introduce_menber);
         ClassMenberActivity members = next(ClassMenberActivity.class);
         RecyclerView list = members.findViewById(R.id.rv_class_menber);

@@ -52,7 +52,7 @@ public class DongtaiBDDetaillActivityTest {
 
         day.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item).performClick();
         ClassDongtaiDetailActivity post = next(ClassDongtaiDetailActivity.class);
-        waitUntil("the post", () -> shows(post.getWindow().getDecorView(), "我的画"));
+        waitUntil("the post", () -> AppDriver.withText(post.getWindow().getDecorView(), "我的画") != null);
 
         day.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_item).performClick();
         DongtaiBDDetaillActivity detail = next(DongtaiBDDetaillActivity.class);
@@ -94,18 +94,6 @@ public class DongtaiBDDetaillActivityTest {
         JsonObject sent = AppDriver.server().store().find("feedbacks", "HABIT_DEVELOP_ID", BILLBOARD);
         assertEquals("内容有误", Store.str(sent, "CONTENT"));
         assertEquals("2", Store.str(sent, "USER_ID"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView) {
-            return text.equals(((TextView) view).getText().toString());
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     private static String text(DongtaiBDDetaillActivity activity, int id) {

@@ -14,11 +14,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -78,12 +75,7 @@ public class HDDetailActivityTest {
         waitUntil("the edited notice", () -> EDITED.equals(text(detail, R.id.tv_content)));
 
         // a new notice, from the 管理 tab: empty it is refused, with text and a picture it is sent
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+        AppDriver.tab(main, "管理").performClick();
         click(main, R.id.tv_manager_notice_send);
         ClassNoticeDynamicActivity send = next(ClassNoticeDynamicActivity.class);
         assertEquals("班级通知", text(send, R.id.tv_title));
@@ -153,19 +145,7 @@ public class HDDetailActivityTest {
 
     /** The 管理 tab, chosen as a user taps it. */
     private static View managerPage(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManagerFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 管理 page");
+        return AppDriver.page(main, "管理", ManagerFragment.class);
     }
 
     private static String text(Activity activity, int id) {

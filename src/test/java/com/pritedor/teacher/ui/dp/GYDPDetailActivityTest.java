@@ -6,13 +6,9 @@ import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -80,19 +76,7 @@ public class GYDPDetailActivityTest {
 
     /** The 共育 tab, chosen as a user taps it; its 点评 page shows first. */
     private static View gongyuTab(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("共育".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof GYDianpingFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 点评 page");
+        return AppDriver.page(main, "共育", GYDianpingFragment.class);
     }
 
     private static View row(RecyclerView list, String name) {

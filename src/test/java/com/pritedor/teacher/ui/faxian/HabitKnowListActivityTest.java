@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
@@ -62,17 +60,7 @@ public class HabitKnowListActivityTest {
 
     /** The 发现 tab, shown. */
     static FaxianFragment discover(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("发现".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof FaxianFragment) {
-                return (FaxianFragment) fragment;
-            }
-        }
-        throw new AssertionError("no FaxianFragment");
+        AppDriver.tab(main, "发现").performClick();
+        return AppDriver.fragment(main, FaxianFragment.class);
     }
 }

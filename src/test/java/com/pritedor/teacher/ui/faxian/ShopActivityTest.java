@@ -9,10 +9,8 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.aspsine.irecyclerview.IRecyclerView;
@@ -35,7 +33,7 @@ public class ShopActivityTest {
         managerPage(main).findViewById(R.id.tv_manager_shop).performClick();
         ShopActivity shop = next(ShopActivity.class);
         RecyclerView grid = shop.findViewById(R.id.recyclerView);
-        // the three seeded products on one short page, so paging ends
+        // the seeded products on one short page, so paging ends
         waitUntil("the products", () -> row(grid, "儿童水杯") != null);
         assertFalse(((LoadMoreFooterView) ((IRecyclerView) grid).getLoadMoreFooterView()).canLoadMore());
         assertEquals("¥ 39.00", text(row(grid, "儿童水杯"), R.id.tv_shop_price));
@@ -70,19 +68,7 @@ public class ShopActivityTest {
 
     /** The 管理 tab, chosen as a user taps it. */
     static View managerPage(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof ManagerFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 管理 page");
+        return AppDriver.page(main, "管理", ManagerFragment.class);
     }
 
     static String text(View view, int id) {

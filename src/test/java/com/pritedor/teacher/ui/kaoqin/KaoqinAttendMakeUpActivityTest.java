@@ -2,7 +2,6 @@ package com.pritedor.teacher.ui.kaoqin;
 
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
-import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +16,6 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -50,7 +48,7 @@ public class KaoqinAttendMakeUpActivityTest {
     @Test
     public void noChildPickedIsRefusedThenXiaomingsMakeUpPunchShowsHimPresent() throws IOException {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        KaoqinCenterActivity centre = openCentre(main);
+        KaoqinCenterActivity centre = KaoqinCenterActivityTest.openCentre(main);
         waitUntil("today's attendance", () -> "2".equals(text(centre, R.id.tv_kaoqin_center_miss)));
 
         click(centre, R.id.tv_kaoqin_make_up);
@@ -137,17 +135,5 @@ public class KaoqinAttendMakeUpActivityTest {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    /** The 管理 tab, then its 班级考勤 row. */
-    private static KaoqinCenterActivity openCentre(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        click(main, R.id.tv_manager_kaoqin_center);
-        return next(KaoqinCenterActivity.class);
     }
 }

@@ -109,13 +109,8 @@ public class KaoqinCenterActivityTest {
     }
 
     /** The 管理 tab, then its 班级考勤 row. */
-    private static KaoqinCenterActivity openCentre(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
+    static KaoqinCenterActivity openCentre(MainActivity main) {
+        AppDriver.tab(main, "管理").performClick();
         click(main, R.id.tv_manager_kaoqin_center);
         return next(KaoqinCenterActivity.class);
     }

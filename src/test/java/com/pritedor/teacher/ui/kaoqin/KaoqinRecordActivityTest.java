@@ -51,7 +51,7 @@ public class KaoqinRecordActivityTest {
             AppDriver.server().store().list("users").add(child);
         }
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
-        KaoqinCenterActivity centre = openCentre(main);
+        KaoqinCenterActivity centre = KaoqinCenterActivityTest.openCentre(main);
         waitUntil("today's attendance", () -> !((TextView) centre.findViewById(R.id.tv_kaoqin_center_attend)).getText().toString().isEmpty());
         click(centre, R.id.tv_kaoqin_center_time);
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -101,17 +101,5 @@ public class KaoqinRecordActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** The 管理 tab, then its 班级考勤 row. */
-    private static KaoqinCenterActivity openCentre(MainActivity main) {
-        ViewGroup tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("管理".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        click(main, R.id.tv_manager_kaoqin_center);
-        return next(KaoqinCenterActivity.class);
     }
 }

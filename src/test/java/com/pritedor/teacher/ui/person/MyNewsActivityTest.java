@@ -11,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
-import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.CircleSuggestActivity;
 import com.pritedor.teacher.ui.MainActivity;
@@ -40,7 +37,7 @@ public class MyNewsActivityTest {
     public void messagesPageOpenByTypeMarkReadSettleAnApplicationAndClearAll() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         Store store = AppDriver.server().store();
-        MyNewsActivity news = openMessages(main);
+        MyNewsActivity news = AppDriver.openMessages(main);
         RecyclerView list = news.findViewById(R.id.rv_my_msg);
         waitUntil("page 1", () -> list.getAdapter().getItemCount() == FIXED_ROWS + 10);
         scrollToEnd(list);
@@ -87,21 +84,6 @@ public class MyNewsActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
-    /** The 个人 tab's 我的消息 row opens the messages. */
-    private static MyNewsActivity openMessages(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("个人".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof PersonFragment) {
-                fragment.getView().findViewById(R.id.rl_my_news).performClick();
-            }
-        }
-        return next(MyNewsActivity.class);
-    }
 
     /** The row whose line is that text, scrolled into view. */
     private static View rowOf(RecyclerView list, String desc) {

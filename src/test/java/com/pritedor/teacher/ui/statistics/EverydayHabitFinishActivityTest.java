@@ -8,10 +8,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.pritedor.teacher.AppDriver;
@@ -57,19 +55,7 @@ public class EverydayHabitFinishActivityTest {
 
     /** The 统计 tab, chosen as a user taps it. */
     static View statisticsPage(MainActivity main) {
-        LinearLayout tabs = main.findViewById(R.id.ll_tabs);
-        for (int i = 0; i < tabs.getChildCount(); i++) {
-            if ("统计".equals(((TextView) tabs.getChildAt(i)).getText().toString())) {
-                tabs.getChildAt(i).performClick();
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StatisticsFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 统计 page");
+        return AppDriver.page(main, "统计", StatisticsFragment.class);
     }
 
     private static View row(RecyclerView list, int index) {

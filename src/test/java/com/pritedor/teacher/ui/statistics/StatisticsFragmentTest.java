@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -60,11 +59,6 @@ public class StatisticsFragmentTest {
     }
 
     private static View page(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof StatisticsFragment) {
-                return fragment.getView();
-            }
-        }
-        throw new AssertionError("no 统计 page");
+        return AppDriver.fragment(main, StatisticsFragment.class).getView();
     }
 }
