@@ -1,5 +1,6 @@
 package com.pritedor.teacher.ui;
 
+import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -9,6 +10,7 @@ import com.pritedor.teacher.R;
 import com.pritedor.teacher.bean.BaseCallback;
 import com.pritedor.teacher.bean.BaseEntity;
 import com.pritedor.teacher.bean.NewsDetail;
+import com.pritedor.teacher.net.Api;
 import com.pritedor.teacher.net.RSAHandler;
 import com.pritedor.teacher.util.GlideUtils;
 
@@ -45,16 +47,7 @@ public class CircleSuggestActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        HashMap<String, Object> map = new HashMap<>();
-        Call<BaseEntity<NewsDetail>> call;
-        if (TextUtils.equals("1", getIntent().getStringExtra("type"))) {
-            map.put("MESSAGE_ID", getIntent().getStringExtra("message_id"));
-            call = mNetApi.pushMessage(RSAHandler.handleRSA(map));
-        } else {
-            map.put("USER_MESSAGE_ID", getIntent().getStringExtra("message_id"));
-            call = mNetApi.NewsDetail(RSAHandler.handleRSA(map));
-        }
-        call.enqueue(new BaseCallback<BaseEntity<NewsDetail>>() {
+        detail(mNetApi, getIntent()).enqueue(new BaseCallback<BaseEntity<NewsDetail>>() {
             @Override
             public void onSuc(Response<BaseEntity<NewsDetail>> response) {
                 NewsDetail detail = response.body().getData();
@@ -69,5 +62,16 @@ public class CircleSuggestActivity extends BaseActivity {
                 showToast(msg);
             }
         });
+    }
+
+    /** The message of the "message_id" extra, as the class comment tells. */
+    static Call<BaseEntity<NewsDetail>> detail(Api api, Intent intent) {
+        HashMap<String, Object> map = new HashMap<>();
+        if (TextUtils.equals("1", intent.getStringExtra("type"))) {
+            map.put("MESSAGE_ID", intent.getStringExtra("message_id"));
+            return api.pushMessage(RSAHandler.handleRSA(map));
+        }
+        map.put("USER_MESSAGE_ID", intent.getStringExtra("message_id"));
+        return api.NewsDetail(RSAHandler.handleRSA(map));
     }
 }

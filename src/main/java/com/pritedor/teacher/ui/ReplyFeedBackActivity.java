@@ -1,6 +1,5 @@
 package com.pritedor.teacher.ui;
 
-import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.pritedor.teacher.net.RSAHandler;
 
 import java.util.HashMap;
 
-import retrofit2.Call;
 import retrofit2.Response;
 
 /**
@@ -45,16 +43,7 @@ public class ReplyFeedBackActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        HashMap<String, Object> map = new HashMap<>();
-        Call<BaseEntity<NewsDetail>> call;
-        if (TextUtils.equals("1", getIntent().getStringExtra("type"))) {
-            map.put("MESSAGE_ID", getIntent().getStringExtra("message_id"));
-            call = mNetApi.pushMessage(RSAHandler.handleRSA(map));
-        } else {
-            map.put("USER_MESSAGE_ID", getIntent().getStringExtra("message_id"));
-            call = mNetApi.NewsDetail(RSAHandler.handleRSA(map));
-        }
-        call.enqueue(new BaseCallback<BaseEntity<NewsDetail>>() {
+        CircleSuggestActivity.detail(mNetApi, getIntent()).enqueue(new BaseCallback<BaseEntity<NewsDetail>>() {
             @Override
             public void onSuc(Response<BaseEntity<NewsDetail>> response) {
                 NewsDetail detail = response.body().getData();
