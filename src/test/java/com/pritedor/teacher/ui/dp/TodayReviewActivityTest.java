@@ -129,7 +129,9 @@ public class TodayReviewActivityTest {
         row(teachers, "李老师").performClick();
         GYDPListActivity list = next(GYDPListActivity.class);
         RecyclerView reviews = list.findViewById(R.id.irv_remark);
+        // until the reply the footer stands at position 2
         waitUntil("the newest review", () -> reviews.findViewHolderForAdapterPosition(2) != null
+                && reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_content) != null
                 && TEXT.equals(((TextView) reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_content)).getText().toString()));
         assertEquals("早睡早起", ((TextView) reviews.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_title)).getText().toString());
     }
