@@ -2,10 +2,7 @@ package com.pritedor.teacher.adapter;
 
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,18 +16,15 @@ import java.util.List;
  * day with its date and a star when the day earned one. The month's first day is put under its
  * weekday, given by setTime, with empty cells before it.
  */
-public class MonthTJListAdapter extends BaseAdapter {
+public class MonthTJListAdapter extends ListBaseAdapter<WeekBDTJInfoBean.Habit> {
 
-    private final Context context;
-    private final List<WeekBDTJInfoBean.Habit> data;
     /**
      * Empty cells before the first day.
      */
     private int offset;
 
     public MonthTJListAdapter(Context context, List<WeekBDTJInfoBean.Habit> data) {
-        this.context = context;
-        this.data = data;
+        super(context, data, R.layout.item_month_tj_day);
     }
 
     /**
@@ -51,27 +45,19 @@ public class MonthTJListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int position) {
+    public WeekBDTJInfoBean.Habit getItem(int position) {
         return position < offset ? null : data.get(position - offset);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_month_tj_day, parent, false);
-        }
+    protected void bind(View convertView, int position) {
         TextView day = convertView.findViewById(R.id.tv_day);
         ImageView star = convertView.findViewById(R.id.iv_star);
-        WeekBDTJInfoBean.Habit habit = (WeekBDTJInfoBean.Habit) getItem(position);
+        WeekBDTJInfoBean.Habit habit = getItem(position);
         if (habit == null) {
             day.setText("");
             star.setVisibility(View.INVISIBLE);
-            return convertView;
+            return;
         }
         String time = habit.getDEVELOP_TIME();
         // yyyy-MM-dd: the day of the month without a leading zero
@@ -79,6 +65,5 @@ public class MonthTJListAdapter extends BaseAdapter {
         boolean got = "1".equals(habit.getDEVELOP_STATUS());
         day.setTextColor(ContextCompat.getColor(context, got ? R.color.appColor : R.color.text_gray));
         star.setVisibility(got ? View.VISIBLE : View.INVISIBLE);
-        return convertView;
     }
 }

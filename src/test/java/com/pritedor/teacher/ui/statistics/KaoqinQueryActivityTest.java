@@ -74,36 +74,21 @@ public class KaoqinQueryActivityTest {
     /** Presses 确定 on the date picker shown under that tag. */
     private static void confirm(KaoqinQueryActivity query, String tag) {
         DialogFragment picker = (DialogFragment) query.getSupportFragmentManager().findFragmentByTag(tag);
-        find(picker.getDialog().getWindow().getDecorView(), "确定").performClick();
+        AppDriver.withText(picker.getDialog().getWindow().getDecorView(), "确定").performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The bottom chooser with that title, once its list has come. */
     private static Dialog chooser(String title) {
         waitUntil(title, () -> ShadowDialog.getLatestDialog() != null
-                && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
+                && AppDriver.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), title) != null);
         return ShadowDialog.getLatestDialog();
     }
 
     private static void choose(Dialog dialog, String name) {
         RecyclerView list = dialog.findViewById(R.id.recyclerView);
-        find(list, name).performClick();
+        AppDriver.withText(list, name).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static String text(View view) {
