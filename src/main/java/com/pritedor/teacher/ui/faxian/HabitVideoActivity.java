@@ -154,9 +154,9 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
 
     @Subscribe
     public void onPayOkResult(EventPayOkBean bean) {
-        this.bean.setISBUY("2");
+        this.bean.setISBUY("1");
         tv_fufei.setText("已付费");
-        startPlayVideo();
+        loadFromPageOne();
     }
 
     @Override
@@ -774,9 +774,9 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
                     }
                     if (msg.obj.toString().contains("9000")) {
                         Toast.makeText(HabitVideoActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
-                        bean.setISBUY("2");
+                        bean.setISBUY("1");
                         tv_fufei.setText("已付费");
-                        startPlayVideo();
+                        loadFromPageOne();
                     } else {
                         Toast.makeText(HabitVideoActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                     }
@@ -817,9 +817,16 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
     @Override
     public void onCheckPayPwd() {
         payPwdDialog.dismiss();
-        bean.setISBUY("2");
+        bean.setISBUY("1");
         tv_fufei.setText("已付费");
-        startPlayVideo();
+        loadFromPageOne();
+    }
+
+    /** After a payment: the detail again from page 1, as a refresh loads it; the bought reply plays. */
+    private void loadFromPageOne() {
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        page = 1;
+        loadData();
     }
 
     @Override

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,7 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 public class HabitVideoActivityTest {
 
     @Test
-    public void aPaidVideoIsLikedAndAsksToPayButAlipayLeavesItLocked() {
+    public void aPaidVideoIsLikedAlipayLeavesItLockedAndTheWalletPlaysItAtOnce() {
         MainActivity main = AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         HabitKnowledgeActivityActionsTest.openRow(main, "家长课堂：好习惯从整理书包开始");
         HabitVideoActivity video = next(HabitVideoActivity.class);
@@ -57,14 +59,10 @@ public class HabitVideoActivityTest {
         assertEquals("1", orders.get(0).get("STATUS").getAsString());
         assertEquals(View.VISIBLE, video.findViewById(R.id.tv_vedio_notice).getVisibility());
         assertEquals("付费观看", text(video, R.id.tv_fufei));
-        // a tap on the locked player plays nothing: the server sends no address before it is bought
-        video.findViewById(R.id.nice_video_player).performClick();
-        continueOnMobileData(video);
-        assertNull(played(video));
 
-        // paid from the wallet with the pay password, it plays when opened again
-        head(video, R.id.tv_fufei).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // a tap anywhere on the locked player asks to pay; paid from the wallet, it plays at once
+        tapCorner(video.findViewById(R.id.nice_video_player));
+        assertNull(played(video));
         pay = (DialogFragment) video.getSupportFragmentManager().findFragmentByTag("takpart");
         pay.getDialog().findViewById(R.id.iv_dialog_takpart_pay_qb).performClick();
         // butterknife takes one click a main-loop turn
@@ -73,15 +71,31 @@ public class HabitVideoActivityTest {
         waitUntil("the pay password", () -> video.getSupportFragmentManager().findFragmentByTag("Pay") != null);
         DialogFragment password = (DialogFragment) video.getSupportFragmentManager().findFragmentByTag("Pay");
         ((EditText) password.getDialog().findViewById(R.id.pay_pwd_view)).setText("123456");
-        waitUntil("the payment", () -> "已付费".equals(text(video, R.id.tv_fufei)));
+        waitUntil("the bought video", () -> {
+            continueOnMobileData(video);
+            return played(video) != null;
+        });
+        assertTrue(played(video).endsWith("/static/video_4.mp4"));
+        assertEquals(View.GONE, video.findViewById(R.id.tv_vedio_notice).getVisibility());
         assertEquals("2", orders(AppDriver.server().store()).get(1).get("STATUS").getAsString());
-        video.finish();
-        HabitKnowledgeActivityActionsTest.openRow(main, "家长课堂：好习惯从整理书包开始");
-        HabitVideoActivity again = next(HabitVideoActivity.class);
-        waitUntil("the bought video", () -> "家长课堂：好习惯从整理书包开始".equals(text(again, R.id.tv_title_content)));
-        continueOnMobileData(again);
-        assertEquals(View.GONE, again.findViewById(R.id.tv_vedio_notice).getVisibility());
-        assertTrue(played(again).endsWith("/static/video_4.mp4"));
+
+        // 已付费 asks for no second payment
+        assertEquals("已付费", text(video, R.id.tv_fufei));
+        head(video, R.id.tv_fufei).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(video.getSupportFragmentManager().findFragmentByTag("takpart"));
+        assertEquals(2, orders(AppDriver.server().store()).size());
+    }
+
+    /** A finger's tap near the top left corner of a view, through the window as the screen gets it. */
+    private static void tapCorner(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View window = view.getRootView();
+        long t = SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 10, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at[0] + 10, at[1] + 10, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Confirms the prompt that the screen shows before it plays over mobile data, if it shows one. */
