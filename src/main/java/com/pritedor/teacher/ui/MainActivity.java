@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         HabitApplication.addMainActivity(this);
         EventBus.getDefault().register(this);
-        currentPage = getIntent().getIntExtra("type1", currentPage);
+        currentPage = getIntent().getIntExtra("type1", 0);
         selectTab(Math.min(getIntent().getIntExtra("type", 0), fragments.size() - 1));
         String integral = getIntent().getStringExtra("integral");
         if (!TextUtils.isEmpty(integral)) {

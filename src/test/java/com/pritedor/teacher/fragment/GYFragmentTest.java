@@ -26,7 +26,7 @@ import cn.jpush.android.api.JPushInterface;
 @RunWith(RobolectricTestRunner.class)
 public class GYFragmentTest {
     @Test
-    public void aMailboxPushOpensTheCoEducationTabOnItsMailbox() {
+    public void aMailboxPushOpensTheCoEducationTabOnItsMailboxAndALaterMainScreenOnItsReviews() {
         AppDriver.login(AppDriver.startAtLogin(), "13800000002", PASSWORD);
         JPushInterface.openNotification(RuntimeEnvironment.getApplication(),
                 "{\"messageType\":\"11\",\"contentType\":\"1\",\"messageId\":1,\"messageContent\":\"\"}");
@@ -41,5 +41,15 @@ public class GYFragmentTest {
         int shown = ((ViewPager) main.findViewById(R.id.vp_main)).getCurrentItem();
         assertEquals("共育", ((TextView) ((ViewGroup) main.findViewById(R.id.ll_tabs)).getChildAt(shown)).getText().toString());
         assertTrue(AppDriver.fragment(main, GYMailFragment.class).isAdded());
+
+        // a later main screen (from a type 14 push) opens 共育 on 点评
+        JPushInterface.openNotification(RuntimeEnvironment.getApplication(),
+                "{\"messageType\":\"14\",\"contentType\":\"1\",\"messageId\":2,\"messageContent\":\"\"}");
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity later = AppDriver.next(MainActivity.class);
+        AppDriver.tab(later, "共育").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(AppDriver.fragment(later, GYDianpingFragment.class).isAdded());
+        assertTrue(later.getSupportFragmentManager().getFragments().stream().noneMatch(GYMailFragment.class::isInstance));
     }
 }
