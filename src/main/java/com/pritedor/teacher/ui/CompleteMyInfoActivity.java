@@ -265,6 +265,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
      */
     private int selectClassPosition = 0;
     private void showChangeNianJiDialog(List<UserClassBean> userClassBeen) {
+        selectClassPosition = 0;
         final Dialog bottomDialog = new Dialog(this, R.style.mask_dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_nianji, null);
         TextView tv_cancle = contentView.findViewById(R.id.tv_cancle);

@@ -106,6 +106,18 @@ public class CompleteMyInfoActivityTest {
         classes.findViewById(R.id.tv_save).performClick();
         assertEquals("一年级二班", text(screen, R.id.tv_nianji));
         waitUntil("the new class", () -> "2".equals(Store.str(me, "CLASS_ID")));
+
+        // a scroll that is cancelled is not saved later: the wheel opens on its first class again
+        click(info, R.id.ll_change_nianji);
+        waitUntil("the wheel again", () -> ShadowDialog.getLatestDialog() != classes);
+        Dialog cancelled = ShadowDialog.getLatestDialog();
+        ((WheelPicker) cancelled.findViewById(R.id.wp_dialog_class)).performItemClick(null, 2, 2);
+        cancelled.findViewById(R.id.tv_cancle).performClick();
+        click(info, R.id.ll_change_nianji);
+        waitUntil("the wheel once more", () -> ShadowDialog.getLatestDialog() != cancelled);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_save).performClick();
+        assertEquals("一年级一班", text(screen, R.id.tv_nianji));
+        waitUntil("the first class", () -> "1".equals(Store.str(me, "CLASS_ID")));
     }
 
     private static Dialog openDialog(Activity activity, int row) {
