@@ -129,13 +129,18 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
                 // leaves no stale retry view.
                 line_root.removeAllViews();
                 LoadingDialog.cancelDialogForLoading();
-                // Only page 1 clears the list and can mark the end. Later pages are appended, and
+                // Only page 1 clears the list; a short page 1 or an empty later page marks the end,
+                // and any other later page lets the next one load. Later pages are appended, and
                 // the header is rebuilt on every page, which rebinds all its listeners.
                 if (page == 1) {
                     commentall.clear();
                     if (commentlist.size() < pageSize) {
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     }
+                } else if (commentlist.isEmpty()) {
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                } else {
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 }
                 commentall.addAll(commentlist);
                 initHeadView(response.body().getData());

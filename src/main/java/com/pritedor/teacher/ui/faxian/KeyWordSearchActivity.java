@@ -187,6 +187,8 @@ public class KeyWordSearchActivity extends BaseActivity {
             return;
         }
         if (page == 1) {
+            // A new search may page again, whatever end an earlier search reached.
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             tvKeyWordSearchNo.setVisibility(View.GONE);
             llRemenSearch.setVisibility(View.GONE);
             View view = LayoutInflater.from(this).inflate(R.layout.zhuye_loading, null);
@@ -210,7 +212,8 @@ public class KeyWordSearchActivity extends BaseActivity {
                 line_root.removeAllViews();
                 LoadingDialog.cancelDialogForLoading();
                 // An empty or null first page drops the previous results and shows the blank-result
-                // view. An empty later page appends nothing.
+                // view. An empty later page appends nothing and marks the end; any other later page
+                // lets the next one load.
                 if (page == 1 && (data == null || data.size() == 0)) {
                     tvKeyWordSearchNo.setVisibility(View.GONE);
                     llRemenSearch.setVisibility(View.GONE);
@@ -234,6 +237,10 @@ public class KeyWordSearchActivity extends BaseActivity {
                         // Old results are dropped only after a successful first page, so they stay
                         // visible until replaced.
                         alldata.clear();
+                    } else if (data == null || data.isEmpty()) {
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                    } else {
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }
                     if (data != null) {
                         alldata.addAll(data);

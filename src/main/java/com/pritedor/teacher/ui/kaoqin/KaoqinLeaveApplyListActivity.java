@@ -125,7 +125,8 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
 
     /**
      * Leaves search mode without a network call. It restores the list cached from the first
-     * response in baseLeaveBeanList, and clears user_nickname so later refreshes are unfiltered.
+     * response in baseLeaveBeanList, clears user_nickname so later refreshes are unfiltered, and
+     * frees the footer so that list pages on.
      */
     private void cancle() {
         mPage = 1;
@@ -146,6 +147,7 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
             leaveBeanList.addAll(baseLeaveBeanList);
         }
         adapter.notifyDataSetChanged();
+        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
     }
 
     /**

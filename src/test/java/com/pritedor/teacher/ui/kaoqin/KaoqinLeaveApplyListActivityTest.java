@@ -84,9 +84,13 @@ public class KaoqinLeaveApplyListActivityTest {
         assertEquals("原因：天气", text(row(noteRows, 1), R.id.tv_kaoqin_leave_reason));
         assertEquals(View.VISIBLE, notes.findViewById(R.id.tv_kaoqin_bottom_hint).getVisibility());
 
-        // 取消 leaves the search (the first list comes back as it was): a refresh lists every child's
-        // notes again, 小明's first one approved now
+        // 取消 leaves the search (the first list comes back as it was, and pages on): a refresh
+        // lists every child's notes again, 小明's first one approved now
         click(list, R.id.tv_right);
+        scrollToEnd(rows);
+        waitUntil("the first list's page 2", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 13);
+        rows.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
         pullDown(rows);
         waitUntil("the class's notes again", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 10
                 && "已审批".equals(text(row(rows, 0), R.id.tv_kaoqin_leave_approve)));
