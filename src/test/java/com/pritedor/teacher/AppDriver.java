@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.aspsine.irecyclerview.IRecyclerView;
 import com.pritedor.teacher.fragment.PersonFragment;
 import com.pritedor.teacher.stubserver.StubServer;
 import com.pritedor.teacher.ui.MainActivity;
@@ -127,6 +128,13 @@ public final class AppDriver {
     public static void scrollToEnd(RecyclerView list) {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** Scrolls an IRecyclerView that holds its last rows to its end, until its footer shows the end. */
+    public static void scrollPastTheEnd(RecyclerView list) {
+        scrollToEnd(list);
+        View end = ((IRecyclerView) list).getLoadMoreFooterView().findViewById(R.id.load_more_the_end_view);
+        waitUntil("the end of the list", () -> end.getVisibility() == View.VISIBLE);
     }
 
     /** A pull down at the top of a list, as a finger makes it: an IRecyclerView refreshes. */

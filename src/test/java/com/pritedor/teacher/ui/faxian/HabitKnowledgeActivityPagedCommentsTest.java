@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.faxian;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.scrollPastTheEnd;
 import static com.pritedor.teacher.AppDriver.scrollToEnd;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
@@ -50,7 +51,7 @@ public class HabitKnowledgeActivityPagedCommentsTest {
         waitUntil("page 2", () -> comments(list) == 20);
         scrollToEnd(list);
         waitUntil("page 3", () -> comments(list) == 27);
-        scrollToEnd(list);
+        scrollPastTheEnd(list);
         assertEquals(27, comments(list));
 
         first(list);

@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.faxian;
 import static com.pritedor.teacher.AppDriver.PASSWORD;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
+import static com.pritedor.teacher.AppDriver.scrollPastTheEnd;
 import static com.pritedor.teacher.AppDriver.scrollToEnd;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
@@ -60,7 +61,7 @@ public class KeyWordSearchActivityTest {
         waitUntil("page 2", () -> rows(results) == 20);
         scrollToEnd(results);
         waitUntil("page 3", () -> rows(results) == 22);
-        scrollToEnd(results);
+        scrollPastTheEnd(results);
         assertEquals(22, rows(results));
 
         // a new word through the search button: its six articles replace the list
