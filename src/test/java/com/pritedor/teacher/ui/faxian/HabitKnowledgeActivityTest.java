@@ -3,14 +3,13 @@ package com.pritedor.teacher.ui.faxian;
 import static com.pritedor.teacher.AppDriver.click;
 import static com.pritedor.teacher.AppDriver.next;
 import static com.pritedor.teacher.AppDriver.pullDown;
+import static com.pritedor.teacher.AppDriver.scrollPastTheEnd;
 import static com.pritedor.teacher.AppDriver.scrollToEnd;
 import static com.pritedor.teacher.AppDriver.waitUntil;
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.pritedor.teacher.AppDriver;
 import com.pritedor.teacher.R;
@@ -42,9 +41,7 @@ public class HabitKnowledgeActivityTest {
 
         scrollToEnd(list);
         waitUntil("page 2", () -> comments(list) == 12);
-        scrollToEnd(list);
-        View footer = article.findViewById(R.id.load_more_the_end_view);
-        assertEquals(View.VISIBLE, footer.getVisibility());
+        scrollPastTheEnd(list);
 
         list.scrollToPosition(0);
         shadowOf(Looper.getMainLooper()).idle();
