@@ -244,9 +244,7 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
         rvHabitVideo.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
-                page = 1;
-                loadData();
+                loadFromPageOne();
             }
         });
         rvHabitVideo.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -822,7 +820,7 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
         loadFromPageOne();
     }
 
-    /** After a payment: the detail again from page 1, as a refresh loads it; the bought reply plays. */
+    /** The detail again from page 1, on a refresh and after a payment (the bought reply plays). */
     private void loadFromPageOne() {
         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         page = 1;
