@@ -102,7 +102,8 @@ public class EnjoyCropLayout extends FrameLayout {
 
     /** Scales the picture to just cover the window and centres it there, once it can be measured. */
     private void place() {
-        if (placed || bitmap == null || layerView == null || layerView.getShape() == null || getWidth() == 0) {
+        if (placed || bitmap == null || layerView == null || layerView.getShape() == null || getWidth() == 0
+                || layerView.getWidth() == 0) {
             return;
         }
         RectF frame = layerView.getFrame();
