@@ -49,10 +49,11 @@ public abstract class BaseFragment extends Fragment {
         unbinder = ButterKnife.bind(this, view);
         initFindViewById(view);
 
-        // Loads at once if the fragment is already visible. The flag is not cleared here, so a
-        // later visible hint loads again.
+        // Loads at once if the fragment is already visible, then clears the flag so a later
+        // visible hint does not load again.
         if (getUserVisibleHint()) {
             loadData();
+            isPreared = false;
         }
         if (NetUtils.getNetworkState(getActivity()) == 0) {
         }
