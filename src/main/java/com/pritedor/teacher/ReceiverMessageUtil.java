@@ -37,9 +37,12 @@ public class ReceiverMessageUtil {
 
     // Puts MainActivity in front of the target when opening a new task or starting outside an activity
     private static Intent[] putIntent(Context context, Intent intent) {
-        // This runs on every path, including when only the target is started from an activity.
-        // Existing MainActivity instances are therefore closed before the new stack is started.
-        HabitApplication.closeAllMainActivity();
+        // This runs only when a new MainActivity is started, so existing MainActivity instances
+        // are closed before the new stack is started.
+        if (isOpenNewTask || !(context instanceof AppCompatActivity) || intent == null
+                || MainActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            HabitApplication.closeAllMainActivity();
+        }
         Intent intent1 = null;
         if (isOpenNewTask) {
             intent1 = new Intent(context, MainActivity.class);
