@@ -374,8 +374,8 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
         goodView.show(tv_dianzan);
         if (likelist == null) {
             likelist = new ArrayList<>();
-            likelist.add(hid);
         }
+        likelist.add(hid);
         String habit_DEVELOP_like = dongtaiDetailBean.getHABIT_DEVELOP_LIKE();
         int body = Integer.parseInt(habit_DEVELOP_like);
         dongtaiDetailBean.setHABIT_DEVELOP_LIKE(body + 1 + "");
@@ -387,12 +387,11 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                 likeName = new ArrayList<>();
             }
             UserInfoBean userinfo = AppConstant.userinfo;
-            if (userinfo == null) {
-                return;
+            if (userinfo != null) {
+                ClassDongtaiDetailBean.LIKENAMEBean entity = new ClassDongtaiDetailBean.LIKENAMEBean(userinfo.getUSER_HEADPHOTO(), "1", AppConstant.USER_ID);
+                likeName.add(entity);
+                headViewCreater.updateDianzan(likeName);
             }
-            ClassDongtaiDetailBean.LIKENAMEBean entity = new ClassDongtaiDetailBean.LIKENAMEBean(userinfo.getUSER_HEADPHOTO(), "1", AppConstant.USER_ID);
-            likeName.add(entity);
-            headViewCreater.updateDianzan(likeName);
         }
         HashMap<String, Object> map = RetrofitManager.getHashMap();
         map.put("USER_ID", AppConstant.USER_ID);
