@@ -42,6 +42,7 @@ public class ClassMenberAdapter extends MyAdapter<ClassMenberBean> {
 
     public void setEdit(boolean edit) {
         this.edit = edit;
+        notifyDataSetChanged();
     }
 
     public void setCheckBoxClickListener(ShouCangAdapter.CheckBoxClickListener checkBoxClickListener) {
