@@ -326,7 +326,7 @@ public class ClassRecyclerViewAdapter extends MyAdapter<ClassIndexBean.DEVELOPLI
             String picPath = "";
             // A URL ending in ".mp4" is the video and any other is the cover; the last match of
             // each wins, and both stay "" when none matches.
-            for (int i = 0; i < videoUrl.size(); i++) {
+            for (int i = 0; videoUrl != null && i < videoUrl.size(); i++) {
                 String url = videoUrl.get(i);
                 if (url.endsWith(".mp4")) videoPath = url;
                 else picPath = url;
