@@ -77,8 +77,8 @@ public class HabitChooseAdapter extends RecyclerView.Adapter {
                 // adapter on this path.
                 if (checks != null && checks.equals(data.get(position))) {
                     checks = null;
-                    viewHolder.but.setBackgroundResource(R.drawable.jrdp_xzxg_adapter_item_bg);
-                    viewHolder.but.setTextColor(Color.WHITE);
+                    viewHolder.but.setBackgroundResource(R.drawable.jrdp_xzxg_adapter_item_bg66);
+                    viewHolder.but.setTextColor(color1[position % 6]);
                 } else {
                     // Choosing another item redraws every row. The rebind then gives the new
                     // choice the selected look and the old one the plain look, replacing the style
