@@ -28,10 +28,12 @@ public class BaseCallback<T extends BaseEntity> implements Callback<T> {
                 onFail(response.body().getMsg());
             }
         }else {
-            // For a non-2xx status, onFail runs only when a body was parsed. Otherwise nothing is
-            // reported.
+            // For a non-2xx status, onFail gets the server message when a body was parsed, and a
+            // generic failure text otherwise.
             if (response.body()!=null) {
                 onFail(response.body().getMsg());
+            }else {
+                onFail("数据获取失败");
             }
         }
 
