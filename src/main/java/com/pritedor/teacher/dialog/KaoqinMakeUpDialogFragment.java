@@ -60,6 +60,9 @@ public class KaoqinMakeUpDialogFragment extends DialogFragment {
     @OnClick({R.id.tv_kaoqin_make_up_miss, R.id.tv_kaoqin_make_up_leave, R.id.tv_kaoqin_make_up_cancle})
     public void click(View view) {
         dismiss();
+        if (onClickListener == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_kaoqin_make_up_miss:
                 onClickListener.onMiss();
