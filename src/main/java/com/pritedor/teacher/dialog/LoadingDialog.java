@@ -2,6 +2,7 @@ package com.pritedor.teacher.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,7 +39,16 @@ public class LoadingDialog {
                 .load(R.drawable.ic_loading_bird)
                 .asGif()
                 .into(imageView);
-        mLoadingDialog = new Dialog(context, R.style.CustomProgressDialog);
+        final Dialog dialog = new Dialog(context, R.style.CustomProgressDialog);
+        mLoadingDialog = dialog;
+        mLoadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (mLoadingDialog == dialog) {
+                    mLoadingDialog = null;
+                }
+            }
+        });
         // 是否允许按返回键取消
         mLoadingDialog.setCancelable(true);
         // 点击弹框外部是否取消
@@ -54,7 +64,7 @@ public class LoadingDialog {
      * 取消加载对话框
      */
     public static void cancelDialogForLoading() {
-        // Does nothing when no dialog is showing. The reference is cleared only after a cancel.
+        // Does nothing when no dialog is showing. The reference is cleared whenever the dialog is dismissed.
         if (null != mLoadingDialog && mLoadingDialog.isShowing()) {
             mLoadingDialog.cancel();
             mLoadingDialog = null;
