@@ -77,6 +77,10 @@ public class AllPingLunFrament extends BaseFragment implements KonwPinglunAdapte
 
             @Override
             public void onSuc(Response<BaseEntity<FaxianDetailBean>> response) {
+                if (rvTopicComment == null) {
+                    LoadingDialog.cancelDialogForLoading();
+                    return;
+                }
                 rvTopicComment.setRefreshing(false);
                 FaxianDetailBean data = response.body().getData();
                 List<FaxianDetailBean.COMMENTLISTBean> commentlist = data.getCOMMENTLIST();
@@ -110,6 +114,9 @@ public class AllPingLunFrament extends BaseFragment implements KonwPinglunAdapte
             @Override
             public void onFail(String t) {
                 LoadingDialog.cancelDialogForLoading();
+                if (line_root == null) {
+                    return;
+                }
                 line_root.removeAllViews();
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.zhuye_errordata, null);
                 // Retries with the current page value, so a failed page 3 is requested again as
