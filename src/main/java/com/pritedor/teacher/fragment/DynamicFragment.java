@@ -153,6 +153,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
         // cached list.
         tv_left.setOnClickListener(v1 -> showClassChooseDialog());
         ivRight.setOnClickListener(v -> {
+            if (classListBean == null) return;
             Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
             // classListBean is set only by a page-1 response, so this needs at least one completed
             // first-page load.
@@ -286,7 +287,8 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
         HashMap<String, Object> hashMap = RetrofitManager.getHashMap();
         hashMap.put("USER_ID", AppConstant.USER_ID);
         hashMap.put("TYPE", String.valueOf(LIST_TYPE));
-        hashMap.put("PAGE", String.valueOf(page));
+        final int requestPage = page;
+        hashMap.put("PAGE", String.valueOf(requestPage));
         hashMap.put("ROWS", String.valueOf(pageSize));
 
         String flagId = AppConstant.SCHOOL_ID;
@@ -312,16 +314,20 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
                     @Override
                     public void onFail(String info) {
                         showToast(info);
+                        stopProgressDialog();
+                        if (requestPage == page && page > 1) page--;
                         // The response can arrive after onDestroyView, when unbind has nulled the
                         // bound views.
                         if (irvFragmentClass == null) return;
                         irvFragmentClass.setRefreshing(false);
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }
 
                     @Override
                     protected void onSuccess(BaseEntity<ClassIndexBean> entity) {
-                        // Stops the dialog started by a tab switch or by getClassList.
+                        // Stops the dialog started by a tab switch.
                         stopProgressDialog();
+                        if (requestPage != page) return;
                         ClassIndexBean classIndexBean = entity.getData();
                         // Every successful load overwrites the global CIECLEID and CLASSID with
                         // this response's values.
@@ -413,17 +419,30 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
                 .enqueue(new MyCallback<BaseEntity<List<ClassInfoBean>>>() {
                     @Override
                     protected void onSuccess(BaseEntity<List<ClassInfoBean>> entity) {
+                        stopProgressDialog();
                         classInfoBeans=entity.getData();
                         if (classInfoBeans != null)  {
                             // Prepends a school-wide entry with isSchool true. onChoose turns that
                             // entry back into a null selection.
                             classInfoBeans.add(0,new ClassInfoBean(AppConstant.SCHOOL_ID, "全园动态",true));
+                            showClassChooseDialog();
                         }
-                        showClassChooseDialog();
+                    }
+
+                    @Override
+                    public void onFail(String info) {
+                        stopProgressDialog();
+                        showToast(info);
                     }
                 });
     }
 
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 
     @Override
     public void onDestroyView() {
@@ -503,6 +522,7 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
 
     @OnClick(R.id.iv_public)
     public void p() {
+        if (classListBean == null) return;
         Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
         intent.putExtra("classId", classListBean.getCLASS_ID()).putExtra("circleId", classListBean.getCIRCLE_ID());
         intent.putExtra("vedio", 1);
@@ -511,12 +531,13 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
 
     @OnLongClick(R.id.iv_public)
     public boolean lp() {
+        if (classListBean == null) return true;
         Intent intent = new Intent(getActivity(), ClassPublishDynamicActivity.class);
         intent.putExtra("classId", classListBean.getCLASS_ID()).putExtra("circleId", classListBean.getCIRCLE_ID());
         startActivity(intent);
-        // Returning false leaves the long press unconsumed, so releasing may also deliver a click
+        // Returning true consumes the long press, so releasing does not also deliver a click
         // to p().
-        return false;
+        return true;
     }
 
     @Subscribe
@@ -540,10 +561,12 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
             dzSize++;
             item.setHABIT_DEVELOP_LIKE(dzSize + "");
             // Adds the item's HID to the liked ids so the adapter can mark it as liked.
-            List<String> LIKELIST = likeCommentBean.getLIKELIST();
-            LIKELIST.add(item.getHID());
-            likeCommentBean.setLIKELIST(LIKELIST);
-            classRecyclerViewAdapter.setComments(likeCommentBean);
+            if (likeCommentBean != null) {
+                List<String> LIKELIST = likeCommentBean.getLIKELIST();
+                LIKELIST.add(item.getHID());
+                likeCommentBean.setLIKELIST(LIKELIST);
+                classRecyclerViewAdapter.setComments(likeCommentBean);
+            }
             classRecyclerViewAdapter.notifyDataSetChanged();
         } catch (NumberFormatException e) {
             e.printStackTrace();
@@ -576,10 +599,12 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
             int dzSize = Integer.parseInt(item.getHABIT_DEVELOP_COMMENT());
             dzSize++;
             item.setHABIT_DEVELOP_COMMENT(dzSize + "");
-            List<String> commentlist = likeCommentBean.getCOMMENTLIST();
-            commentlist.add(item.getHID());
-            likeCommentBean.setCOMMENTLIST(commentlist);
-            classRecyclerViewAdapter.setComments(likeCommentBean);
+            if (likeCommentBean != null) {
+                List<String> commentlist = likeCommentBean.getCOMMENTLIST();
+                commentlist.add(item.getHID());
+                likeCommentBean.setCOMMENTLIST(commentlist);
+                classRecyclerViewAdapter.setComments(likeCommentBean);
+            }
             classRecyclerViewAdapter.notifyDataSetChanged();
         } catch (NumberFormatException e) {
             e.printStackTrace();
