@@ -88,6 +88,8 @@ public class FaxianFragment extends BaseFragment {
      * Sent as ROWS, so each request asks for up to 20 articles.
      */
     private int pageSize = 20;
+    private boolean isLoading;
+    private boolean noMore;
 
     @Override
     public View initView(LayoutInflater inflater) {
@@ -125,6 +127,7 @@ public class FaxianFragment extends BaseFragment {
         if (page==0){
             page=page+1;
         }
+        isLoading = true;
         HashMap<String, Object> map = new HashMap<>();
         map.put("PAGE", page + "");
         map.put("ROWS", pageSize + "");
@@ -138,6 +141,8 @@ public class FaxianFragment extends BaseFragment {
                     swp_faxian.setRefreshing(false);
                     FaXianMainArticalBean data = response.body().getData();
                     List<FaxianArticleBean> findlist = data.getFINDLIST();
+                    isLoading = false;
+                    noMore = findlist == null || findlist.size() < pageSize;
 
                     // The type grid is filled only from first-page responses, so it changes only
                     // on the initial load and on refresh.
@@ -174,6 +179,7 @@ public class FaxianFragment extends BaseFragment {
                 public void onFail(String err_msg) {
                     // The spinner is stopped on failure too; otherwise the refresh indicator would
                     // keep spinning.
+                    isLoading = false;
                     swp_faxian.setRefreshing(false);                }
             });
         }else {
@@ -184,6 +190,8 @@ public class FaxianFragment extends BaseFragment {
                     swp_faxian.setRefreshing(false);
                     FaXianMainArticalBean1 data = response.body().getData();
                     List<FaxianArticleBean> findlist =data.getFINDLIST();
+                    isLoading = false;
+                    noMore = findlist == null || findlist.size() < pageSize;
                     if (page == 1 && (findlist == null || findlist.size() == 0)) {
                         alldata.clear();
                         mAdapter.notifyDataSetChanged();
@@ -200,6 +208,8 @@ public class FaxianFragment extends BaseFragment {
 
                 @Override
                 public void onFail(String err_msg) {
+                    isLoading = false;
+                    page--;
                     swp_faxian.setRefreshing(false);                }
             });
 
@@ -282,7 +292,7 @@ public class FaxianFragment extends BaseFragment {
                 // Loads the next page once scrolling stops within 5 positions of the end. For
                 // example, with an item count of 21 and last visible position 16, 16 + 5 >= 21
                 // triggers it.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 5 >= mLayoutManager.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 5 >= mLayoutManager.getItemCount() && !isLoading && !noMore) {
                     page++;
                     loadFindList();
                 }
