@@ -174,13 +174,15 @@ public class GYDPListFragment extends BaseFragment {
             } else {
                 // An empty later page ends loading; a non-empty one hides the footer so the next
                 // load-more can start.
-                if (dpList.size() <= 0) {
+                if (dpList == null || dpList.size() <= 0) {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                 } else {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 }
             }
-            datas.addAll(dpList);
+            if (dpList != null) {
+                datas.addAll(dpList);
+            }
             // A blank content view appears only when nothing has been collected at all.
             if (datas.size() == 0) {
                 View blankView = ViewUtil.getBlankView(getActivity(), R.mipmap.blank_content);
@@ -211,6 +213,9 @@ public class GYDPListFragment extends BaseFragment {
                 }
             });
             line_root.addView(view);
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+        } else if (page > 1) {
+            page--;
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
     }
