@@ -201,6 +201,8 @@ public class GYDianpingFragment extends BaseFragment {
                     loadData();
                 }
             });
+            adapter.setEmptyView(view);
+            adapter.notifyDataSetChanged();
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
     }
