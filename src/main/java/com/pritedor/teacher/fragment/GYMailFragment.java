@@ -192,7 +192,9 @@ public class GYMailFragment extends BaseFragment {
                     loadData();
                 }
             });
+            gyMailAdapter.setEmptyView(view);
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+            gyMailAdapter.notifyDataSetChanged();
         }
 
     }
