@@ -169,12 +169,14 @@ public class GYMailListDetailFragment extends BaseFragment {
                 if (innerList.size() < pageSize) {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                 }
-            } else if (innerList.size() <= 0) {
+            } else if (innerList == null || innerList.size() <= 0) {
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
             } else {
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             }
-            datas.addAll(innerList);
+            if (innerList != null) {
+                datas.addAll(innerList);
+            }
 
             // The rows can still be empty here when a later page returns nothing and no earlier
             // rows exist.
@@ -220,6 +222,7 @@ public class GYMailListDetailFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 100 with RESULT_OK restarts the thread from page 1.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             page = 1;
             requestData();
         }
