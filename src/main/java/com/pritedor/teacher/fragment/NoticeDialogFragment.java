@@ -91,7 +91,7 @@ public class NoticeDialogFragment extends DialogFragment {
 
         //背景透明
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(param.width, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
