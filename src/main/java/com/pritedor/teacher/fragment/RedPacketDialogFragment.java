@@ -44,6 +44,7 @@ public class RedPacketDialogFragment extends DialogFragment {
     Unbinder unbinder;
     private NewTongjiBean newTongjiBean;
     private boolean received;
+    private boolean receiving;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -70,7 +71,10 @@ public class RedPacketDialogFragment extends DialogFragment {
     @OnClick({R.id.view_red_packet_bg, R.id.view_red_packet_close})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.view_red_packet_bg && !received) {
-            receiveRed();
+            if (!receiving) {
+                receiving = true;
+                receiveRed();
+            }
         } else {
             dismiss();
         }
@@ -91,6 +95,12 @@ public class RedPacketDialogFragment extends DialogFragment {
                 viewRedPacketBg.setImageResource(R.drawable.red_packet_open);
                 viewRedPacketMoney.setText(newTongjiBean.getRED_MONEY() + "元");
                 ToastUtil.show(getActivity(), response.body().getMsg());
+            }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                receiving = false;
             }
         });
     }
