@@ -35,6 +35,8 @@ public abstract class MyCallback<T extends BaseEntity> implements Callback<T> {
             if (result != null){
                 msg = result.getMsg();
                 onFail(msg);
+            } else {
+                onFail("数据获取失败");
             }
         }
     }
