@@ -287,6 +287,10 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
             @Override
             public void onClick(View v) {
                 // 切换年级
+                if(userClassBeen.isEmpty()){
+                    bottomDialog.dismiss();
+                    return;
+                }
                 tvNianji.setText(userClassBeen.get(selectClassPosition).getCLASS_NAME());
                 updateClass(userClassBeen.get(selectClassPosition).getCLASS_ID());
                 bottomDialog.dismiss();
@@ -433,7 +437,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
                 }
                 // Compared with the nickname loaded in initData, not with the label. kidInfo is
                 // not updated after a save, so only the originally loaded name skips the request.
-                if(nick.equals(kidInfo.getUSER_NICKNAME())){
+                if(kidInfo != null && nick.equals(kidInfo.getUSER_NICKNAME())){
                     return;
                 }
                 SoftKeyboardUtil.hideSoftInput(mActivity,et_nick);
@@ -500,7 +504,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
                     return;
                 }
                 // Compared with the role loaded in initData, not with the current label.
-                if(nick.equals(kidInfo.getUSER_ROLE())){
+                if(kidInfo != null && nick.equals(kidInfo.getUSER_ROLE())){
                     return;
                 }
                 SoftKeyboardUtil.hideSoftInput(mActivity,et_nick);
@@ -624,7 +628,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
             //显示图片
             GlideUtils.loadingImgDefalteTypeErrorNoAnim(this,select.get(0),civHead,R.drawable.teacher_touxiang_moren);
             uploadHeadPresenter.uploadHead(select.get(0));
-        }else if(requestCode == 10002){
+        }else if(requestCode == 10002 && resultCode == -1){
             String url = PicUtils.tempCameraFile.getAbsolutePath();
             if(url!=null){
                 GlideUtils.loadingImgDefalteTypeErrorLocal(this,url,civHead,R.drawable.teacher_touxiang_moren);
