@@ -23,6 +23,7 @@ import com.pritedor.teacher.picker.Province;
 import com.pritedor.teacher.picker.SinglePicker;
 import com.pritedor.teacher.util.StrUtil;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,7 +57,15 @@ public class JiangPinAddressActivity extends BaseActivity {
         tvCity = findViewById(R.id.tv_address_city);
         tvCounty = findViewById(R.id.tv_address_county);
         if (AddressListAdapter.province == null) {
-            AddressListAdapter.province = new Gson().fromJson(new InputStreamReader(getResources().openRawResource(R.raw.city)), ProviceData.class);
+            InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.city));
+            try {
+                AddressListAdapter.province = new Gson().fromJson(reader, ProviceData.class);
+            } finally {
+                try {
+                    reader.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
         address = (AddressInfoBean) getIntent().getSerializableExtra("Address");
         setTitle(address == null ? "添加收货地址" : "编辑收货地址");
