@@ -154,10 +154,9 @@ public class MonthBDActivity extends BaseActivity {
                 img3.setImageResource(R.drawable.month_list_third);
                 img4.setImageResource(R.drawable.month_list_else);
 
-                // The request is asynchronous, so setting type after it still takes effect before
-                // any refresh can use it.
-                getList("1");
+                // type is set before the request, since a reply for any other tab is ignored.
                 type = 1;
+                getList("1");
                 circleRcBdListAdapter.setType(1);
                 break;
             case R.id.line2:
@@ -171,8 +170,8 @@ public class MonthBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.month_list_second1);
                 img3.setImageResource(R.drawable.month_list_third);
                 img4.setImageResource(R.drawable.month_list_else);
-                getList("2");
                 type = 2;
+                getList("2");
                 circleRcBdListAdapter.setType(2);
                 break;
             case R.id.line3:
@@ -186,8 +185,8 @@ public class MonthBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.month_list_second);
                 img3.setImageResource(R.drawable.month_list_third1);
                 img4.setImageResource(R.drawable.month_list_else);
-                getList("3");
                 type = 3;
+                getList("3");
                 circleRcBdListAdapter.setType(3);
                 break;
             case R.id.line4:
@@ -201,8 +200,8 @@ public class MonthBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.month_list_second);
                 img3.setImageResource(R.drawable.month_list_third);
                 img4.setImageResource(R.drawable.month_list_else1);
-                getList("4");
                 type = 4;
+                getList("4");
                 circleRcBdListAdapter.setType(4);
                 break;
             default:
@@ -263,7 +262,7 @@ public class MonthBDActivity extends BaseActivity {
                 });
     }
 
-    private void getList(String ordertype) {
+    private void getList(final String ordertype) {
         Api api = RetrofitManager.getInstance().createReq(Api.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("CLASS_ID", AppConstant.userinfo.getUSER_CLASS_ID());
@@ -274,6 +273,8 @@ public class MonthBDActivity extends BaseActivity {
                 .enqueue(new BaseCallback<BaseEntity<List<BDInfoBean>>>() {
                     @Override
                     public void onSuc(Response<BaseEntity<List<BDInfoBean>>> response) {
+                        // A response for a tab that is no longer selected is ignored.
+                        if (!ordertype.equals(type + "")) return;
                         // Jumps back to the top so a newly selected tab is seen from its first
                         // row.
                         scroll.smoothScrollTo(0, 0);
