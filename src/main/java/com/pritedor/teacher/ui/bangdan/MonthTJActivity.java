@@ -180,6 +180,7 @@ public class MonthTJActivity extends BaseActivity {
         rcyAdapter = new MonthTjRecyclerViewAdapter(this,habitInfos,new  MonthTjRecyclerViewAdapter.onItemClickListener(){
             @Override
             public void clickImage(WeekBDBaseInfo.HabitInfo habitinfo) {
+                MonthTJActivity.this.habitinfo = habitinfo;
                 getList(habitinfo);
             }
         });
@@ -191,13 +192,17 @@ public class MonthTJActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // Refresh reloads after a one-second delay through the handler. It reloads the
-                // habitinfo field, which is only set below to the first habit, not to a habit
-                // tapped in the strip.
+                // habitinfo field, which holds the habit last chosen in the strip.
+                if(habitinfo==null){
+                    scroll.stopRefresh();
+                    return;
+                }
                 handler.sendMessageDelayed(handler.obtainMessage(1),1000);
             }
 
             @Override
             public void onLoadMore() {
+                scroll.stopLoadMore(true);
 
             }
         });
@@ -226,6 +231,12 @@ public class MonthTJActivity extends BaseActivity {
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     /**
      * Only the back button is wired to a click here.
      */
