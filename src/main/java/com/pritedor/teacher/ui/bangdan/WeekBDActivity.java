@@ -198,16 +198,20 @@ public class WeekBDActivity extends BaseActivity {
         map.put("USER_ID", AppConstant.USER_ID);
         map.put("CLASS_ID", AppConstant.userinfo.getUSER_CLASS_ID());
         map.put("RANKING",""+type);
+        final String ranking=type;
         map.put("TYPE","1");
         api.habitRankingList(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity<List<BDInfoBean>>>() {
             @Override
             public void onSuc(Response<BaseEntity<List<BDInfoBean>>> response) {
+                if(!ranking.equals(String.valueOf(WeekBDActivity.this.type))) return;
                 scroll.smoothScrollTo(0,0);
                  List<BDInfoBean> data=response.body().getData();
                 if(page==1){
                     bandDanlist.clear();
                 }
-                bandDanlist.addAll(data);
+                if(data!=null){
+                    bandDanlist.addAll(data);
+                }
                 circleRcBdListAdapter.notifyDataSetChanged();
                 scroll.stopLoadMore(true);
                 scroll.stopRefresh();
@@ -216,6 +220,7 @@ public class WeekBDActivity extends BaseActivity {
             @Override
             public void onFail(Response<BaseEntity<List<BDInfoBean>>> response) {
                 super.onFail(response);
+                if(!ranking.equals(String.valueOf(WeekBDActivity.this.type))) return;
                 // On failure the first page is emptied too, so the previous tab's rows are not
                 // left under the newly selected tab.
                 if(page==1){
@@ -229,6 +234,7 @@ public class WeekBDActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if(!ranking.equals(String.valueOf(WeekBDActivity.this.type))) return;
                 if(page==1){
                     bandDanlist.clear();
                 }
@@ -292,14 +298,15 @@ public class WeekBDActivity extends BaseActivity {
                 break;
             // Each tab sets its own highlighted icon and resets the other three. setType runs
             // before the asynchronous response arrives, so the new rows are drawn with the new
-            // tab's type.
+            // tab's type. type is set before the request, since a reply for any other tab is
+            // ignored.
             case R.id.line1:
                 img1.setImageResource(R.drawable.week_list_first1);
                 img2.setImageResource(R.drawable.week_list_second);
                 img3.setImageResource(R.drawable.week_list_third);
                 img4.setImageResource(R.drawable.week_list_else);
-                getList("1");
                   type=1;
+                getList("1");
                 circleRcBdListAdapter.setType(1);
                 break;
             case R.id.line2:
@@ -307,8 +314,8 @@ public class WeekBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.week_list_second1);
                 img3.setImageResource(R.drawable.week_list_third);
                 img4.setImageResource(R.drawable.week_list_else);
-                getList("2");
                 type=2;
+                getList("2");
                 circleRcBdListAdapter.setType(2);
                 break;
             case R.id.line3:
@@ -316,8 +323,8 @@ public class WeekBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.week_list_second);
                 img3.setImageResource(R.drawable.week_list_third1);
                 img4.setImageResource(R.drawable.week_list_else);
-                getList("3");
                 type=3;
+                getList("3");
                 circleRcBdListAdapter.setType(3);
                 break;
             case R.id.line4:
@@ -325,8 +332,8 @@ public class WeekBDActivity extends BaseActivity {
                 img2.setImageResource(R.drawable.week_list_second);
                 img3.setImageResource(R.drawable.week_list_third);
                 img4.setImageResource(R.drawable.week_list_else1);
-                getList("4");
                 type=4;
+                getList("4");
                 circleRcBdListAdapter.setType(4);
                 break;
 
