@@ -93,9 +93,9 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Runs before super.onCreate, so without signed-in user data the screen closes before any
-        // layout or loading starts.
+        // Without signed-in user data the screen still calls super.onCreate, then closes at once.
         if (AppConstant.userinfo==null){
+            super.onCreate(savedInstanceState);
             finish();
             return;
         }
@@ -231,6 +231,9 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
                 finish();
                 break;
             case R.id.tv_right:
+                if (bean == null) {
+                    break;
+                }
                 Bundle b = new Bundle();
                 // Reads the last loaded bean; the share page gets the circle number, QR code and
                 // name.
