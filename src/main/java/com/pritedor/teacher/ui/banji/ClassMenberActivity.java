@@ -166,7 +166,7 @@ public class ClassMenberActivity extends BaseActivity {
                 tvSelect.setText("已选" + num);
             }
         });
-        rvClassMenber.setLoadMoreEnabled(false);
+        rvClassMenber.setLoadMoreEnabled(true);
         tvSelect.setText("已选0");
 
         etSearchContent.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -255,6 +255,7 @@ public class ClassMenberActivity extends BaseActivity {
                 // with ClassMenberBean.equals.
                 alluser.removeAll(all);
                 classMenberAdapter.notifyDataSetChanged();
+                tvTitle.setText("本班成员（" + alluser.size() + "人)");
                 // Once nobody is left, the edit icon, bottom bar and right text are hidden and a
                 // blank view is added to line_root.
                 if (alluser.isEmpty()) {
@@ -327,14 +328,14 @@ public class ClassMenberActivity extends BaseActivity {
                     alluser.clear();
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 } else {
-                    // The count shown is userlist.size(), meaning the users in this response only.
-                    tvTitle.setText("本班成员（" + userlist.size() + "人)");
                     if (page == 1) {
                         alluser.clear();
                         // A first page shorter than pageSize, for example 7 rows against 10, means
-                        // there is no further page.
+                        // there is no further page; a full one lets the next page load.
                         if (userlist.size() < pageSize) {
                             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
+                        } else {
+                            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                         }
                     } else if (userlist.isEmpty()) {
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -342,6 +343,8 @@ public class ClassMenberActivity extends BaseActivity {
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                     }
                     alluser.addAll(userlist);
+                    // The count shown is alluser.size(), meaning all users loaded so far.
+                    tvTitle.setText("本班成员（" + alluser.size() + "人)");
                 }
                 // Tapping the blank view repeats the search with the current keyword and page.
                 if (alluser.size() == 0) {
