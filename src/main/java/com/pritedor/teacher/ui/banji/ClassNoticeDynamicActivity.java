@@ -262,7 +262,12 @@ public class ClassNoticeDynamicActivity extends BaseActivity implements PublishD
                 showSelectPic();
                 selectType = 1;
             } else if ("2".equals(noticeInfo.getNOTICE_FILETYPE())) {
-                showSelectVideo(noticeInfo.getNOTICE_URL().get(0));
+                filePath = noticeInfo.getNOTICE_URL().get(0);
+                if (noticeInfo.getNOTICE_URL().size() > 1) {
+                    imgPath = noticeInfo.getNOTICE_URL().get(1);
+                }
+                screenType = noticeInfo.getNOTICE_VIDEOTYPE();
+                showSelectVideo(filePath);
             }
 
         } else {
@@ -317,7 +322,7 @@ public class ClassNoticeDynamicActivity extends BaseActivity implements PublishD
             public void onSelectAlbm() {
                 // Request code 100 is what onActivityResult checks for the album result.
                 PicUtils.openAblumToSelectPic(ClassNoticeDynamicActivity.this,
-                        tempList, 100, 20);
+                        tempList, 100, 9);
             }
         });
         picSelectDialogFragment.show(getSupportFragmentManager(), "picSelect");
@@ -333,6 +338,8 @@ public class ClassNoticeDynamicActivity extends BaseActivity implements PublishD
                 List<String> selectList = data.getStringArrayListExtra("select_result");
                 arrayList.clear();
                 arrayList.addAll(selectList);
+                tempList.clear();
+                tempList.addAll(selectList);
                 picAdapter.notifyDataSetChanged();
                 showSelectPic();
                 if (selectList != null && selectList.size() > 0) {
