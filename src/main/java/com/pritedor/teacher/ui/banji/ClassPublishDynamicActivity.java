@@ -263,6 +263,8 @@ public class ClassPublishDynamicActivity extends BaseActivity implements Publish
             // The album result replaces every listed picture rather than adding to them.
             arrayList.clear();
             arrayList.addAll(result);
+            tempList.clear();
+            tempList.addAll(result);
             picAdapter.notifyDataSetChanged();
             showSelectPic();
             if (result != null && result.size() > 0) {
@@ -304,6 +306,8 @@ public class ClassPublishDynamicActivity extends BaseActivity implements Publish
     public void delete(View view) {
         showSelectPic();
         arrayList.clear();
+        tempList.clear();
+        picAdapter.notifyDataSetChanged();
         filePath = "";
         vvClassDynamicPublish.pause();
     }
