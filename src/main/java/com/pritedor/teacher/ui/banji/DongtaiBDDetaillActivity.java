@@ -334,6 +334,8 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
                 GoodView goodView = new GoodView(mActivity);
                 goodView.setText("+1");
                 goodView.show(tv_dianzan);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                page = 1;
                 loadData();
                 // An integral value in the response means points were awarded, and a dialog shows
                 // the amount.
@@ -384,6 +386,8 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         api.Pinglun(RSAHandler.handleRSA(hashMap)).enqueue(new BaseCallback<BaseEntity<Object>>() {
             @Override
             public void onSuc(Response<BaseEntity<Object>> response) {
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                page = 1;
                 loadData();
                 if (!TextUtils.isEmpty(response.body().getIntegral())) {
                     DialogUtil.showJF(response.body().getIntegral(), getSupportFragmentManager());
@@ -437,6 +441,9 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         tvRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (data == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, CircleFaceBackActivity.class);
                 intent.putExtra("id", data.getHABIT_DEVELOP_ID());
                 startActivity(intent);
