@@ -197,7 +197,7 @@ public class NoticeDelListActivity extends BaseActivity {
 
             @Override
             public void onFail(String errMsg) {
-
+                if (page > 1) page--;
                 irv_hdlist.refreshComplete();
                 irv_hdlist.loadMoreComplete();
                 LoadingDialog.cancelDialogForLoading();
@@ -218,7 +218,7 @@ public class NoticeDelListActivity extends BaseActivity {
             }
             @Override
             public void onFail(Response<BaseEntity<List<ClassNoticeBean>>> response) {
-
+                if (page > 1) page--;
                 irv_hdlist.refreshComplete();
                 irv_hdlist.loadMoreComplete();
                 LoadingDialog.cancelDialogForLoading();
