@@ -198,6 +198,12 @@ public class ForgetPwdActivity extends BaseActivity implements ForgetPwdView {
     }
 
     @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         closeLogin();
