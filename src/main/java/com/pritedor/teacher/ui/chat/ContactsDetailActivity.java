@@ -56,6 +56,7 @@ public class ContactsDetailActivity extends BaseActivity {
     private ContactsBean userlistBean;
     private String userid;
     private boolean isKeyboardShow;
+    private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;
 
     @Override
     protected void setContentview() {
@@ -155,6 +156,9 @@ public class ContactsDetailActivity extends BaseActivity {
                     @Override
                     public void onFail(String reason) {
                         swipeRefreshLayout.setRefreshing(false);
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(reason);
                     }
                 });
@@ -234,9 +238,12 @@ public class ContactsDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        if (globalLayoutListener != null) {
+            return;
+        }
         final View rootView = getWindow().getDecorView().findViewById(android.R.id.content);
         ViewTreeObserver viewTreeObserver = rootView.getViewTreeObserver();
-        viewTreeObserver.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        viewTreeObserver.addOnGlobalLayoutListener(globalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 if (!isUsable) return;
