@@ -357,6 +357,7 @@ public class GYDPDetailActivity extends BaseActivity {
         tv_time.setText(this.data.EVALUATION_TIME);
         if (!TextUtils.isEmpty(this.data.EVALUATION_TITLE)) {
             DisPlayUtils.setViewVisible(tv_title);
+            tv_title.setText(this.data.EVALUATION_TITLE);
         } else {
             DisPlayUtils.setViewGone(tv_title);
         }
