@@ -3,6 +3,7 @@ package com.pritedor.teacher.ui.dp;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -56,6 +57,23 @@ public class TakeVideoActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void loadData() {
 
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (output != null) {
+            outState.putString("output", output.getPath());
+        }
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String saved = savedInstanceState.getString("output");
+        if (saved != null) {
+            output = new File(saved);
+        }
     }
 
     @Override
