@@ -612,21 +612,19 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * Joins the non-empty real names with "、". For example, names A and B give "A、B". Only the
-     * last index skips the separator.
+     * Joins the non-empty real names with "、". For example, names A and B give "A、B". The
+     * separator goes only between names.
      */
     private SpannableStringBuilder createbuilder() {
         Point features[] = new Point[yhlist.size()];
         StringBuffer sb = new StringBuffer();
         for (int i = 0; i < yhlist.size(); i++) {
             if (!TextUtils.isEmpty(yhlist.get(i).USER_REALNAME)) {
-                int len = sb.length();
-                if (i == yhlist.size() - 1) {
-                    sb.append(yhlist.get(i).USER_REALNAME);
-                } else {
-                    sb.append(yhlist.get(i).USER_REALNAME);
+                if (sb.length() > 0) {
                     sb.append("、");
                 }
+                int len = sb.length();
+                sb.append(yhlist.get(i).USER_REALNAME);
                 features[i] = new Point(len, sb.length());
             }
         }
