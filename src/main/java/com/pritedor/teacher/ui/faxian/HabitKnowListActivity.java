@@ -216,12 +216,16 @@ public class HabitKnowListActivity extends BaseActivity {
                     } else {
                         // Later pages append, so with ROWS 10, page 3 adds items 21 to 30 after
                         // the 20 already shown.
-                        alldata.addAll(data);
+                        if (data != null) {
+                            alldata.addAll(data);
+                        }
                         faxianAdapter.notifyDataSetChanged();
                     }
                 }
                 faxianAdapter.notifyDataSetChanged();
-                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                if (data != null && !data.isEmpty()) {
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                }
             }
 
             @Override
