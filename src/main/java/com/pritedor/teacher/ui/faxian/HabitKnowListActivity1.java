@@ -162,6 +162,9 @@ public class HabitKnowListActivity1 extends BaseActivity {
             @Override
             public void onSuc(Response<BaseEntity<List<FaxianArticleBean>>> response) {
                 List<FaxianArticleBean> data = response.body().getData();
+                if (data == null) {
+                    data = new ArrayList<>();
+                }
                 line_root.removeAllViews();
                 LoadingDialog.cancelDialogForLoading();
                 // Scroll back to the top only on a fresh load, so appended pages keep the reader's
@@ -175,6 +178,11 @@ public class HabitKnowListActivity1 extends BaseActivity {
                     scroll.stopLoadMore(false);
                     alldata.clear();
                     faxianAdapter.notifyDataSetChanged();
+                    if ("2".equals(find_id)) {
+                        alldata1.clear();
+                        gridAdapter.setData(alldata1);
+                        gridAdapter.notifyDataSetChanged();
+                    }
                     line_root.addView(ViewUtil.getBlankView(HabitKnowListActivity1.this, R.mipmap.blank_content));
                 } else {
                     // A short page is taken as the last one. With pageSize 10, a page of 7 passes
