@@ -150,6 +150,8 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
             @Override
             public void onFail(String error) {
                 LoadingDialog.cancelDialogForLoading();
+                rvHabitKnowledage.setRefreshing(false);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 line_root.removeAllViews();
                 // Retrying reloads with the current page value. After a load-more this is the page
                 // that was already incremented, so the same page is requested again.
@@ -440,6 +442,8 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
             }
         });
 
+        if (!commentWatcherAdded) {
+            commentWatcherAdded = true;
         etHabitKnowledageCommentContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
@@ -466,7 +470,10 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
 
 
         });
+        }
     }
+
+    private boolean commentWatcherAdded;
 
     private View inflate;
 
