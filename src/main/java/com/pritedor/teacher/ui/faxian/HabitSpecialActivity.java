@@ -150,6 +150,9 @@ public class HabitSpecialActivity extends BaseActivity {
             @Override
             public void onFail(String err_msg) {
                 irvSpecial.setRefreshing(false);
+                if (page > 1) {
+                    page--;
+                }
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
                 showToast(err_msg);
             }
