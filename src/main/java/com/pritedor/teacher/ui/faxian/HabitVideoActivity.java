@@ -184,13 +184,16 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
                 LoadingDialog.cancelDialogForLoading();
                 if (page == 1) {
                     initHeadView(response.body().getData());
+                    commentall.clear();
                     if (!commentlist.isEmpty()) {
-                        commentall.clear();
                         commentall.addAll(commentlist);
                         konwPinglunAdapter.notifyDataSetChanged();
                         if (commentlist.size() < pageSize) {
                             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                         }
+                    } else {
+                        konwPinglunAdapter.notifyDataSetChanged();
+                        loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     }
                 } else {
                     commentall.addAll(commentlist);
@@ -290,7 +293,7 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
 
     @Override
     public void onPinglunDz() {
-        loadData();
+        loadFromPageOne();
     }
 
     private void initHeadView(final FaxianDetailBean bean) {
@@ -540,6 +543,7 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
             @Override
             public void onComfirm() {
                 if (bean.getFIND_VIDEO_URL() != null) {
+                    isStart = true;
                     niceVideoPlayer.setUp(bean.getFIND_VIDEO_URL(), null);
                     TxVideoPlayerController controller = new TxVideoPlayerController(HabitVideoActivity.this);
                     controller.setTitle(bean.getFIND_TITLE());
@@ -697,7 +701,7 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
     @Override
     public void onComment(String jiafen) {
         /*更新评论的信息*/
-        loadData();
+        loadFromPageOne();
         if (!TextUtils.isEmpty(jiafen)) {
             DialogUtil.showJF(jiafen, getSupportFragmentManager());
         }
