@@ -76,6 +76,7 @@ public class KeyWordSearchActivity extends BaseActivity {
     private int page = 1;
     private int pageSize = 10;
     private LoadMoreFooterView loadMoreFooterView;
+    private String searchedContent;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -176,17 +177,23 @@ public class KeyWordSearchActivity extends BaseActivity {
     }
 
     /**
-     * Sends the search for the trimmed input at the current page. Empty or whitespace-only input
+     * Sends the search for the trimmed input at page 1, and for the keyword of that search at later
+     * pages. Empty or whitespace-only input
      * only shows a toast and sends nothing. For page 1 it hides the hint and hot tags and covers
      * the list with a loading view plus a dialog. The callbacks remove both.
      */
     private void searchContent() {
         String content = tvSearchContent.getText().toString().trim();
+        if (page > 1) {
+            content = searchedContent;
+        }
         if (TextUtils.isEmpty(content)) {
+            rvSearchKey.setRefreshing(false);
             showToast("搜索内容不能为空");
             return;
         }
         if (page == 1) {
+            searchedContent = content;
             // A new search may page again, whatever end an earlier search reached.
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             tvKeyWordSearchNo.setVisibility(View.GONE);
@@ -202,9 +209,13 @@ public class KeyWordSearchActivity extends BaseActivity {
         map.put("CONTENT", content);
         map.put("ROWS", pageSize + "");
         map.put("PAGE", page + "");
+        final int requestPage = page;
         api.GaojiSearch(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity<List<FaxianArticleBean>>>() {
             @Override
             public void onSuc(Response<BaseEntity<List<FaxianArticleBean>>> response) {
+                if (requestPage != page) {
+                    return;
+                }
                 rvSearchKey.setRefreshing(false);
                 List<FaxianArticleBean> data = response.body().getData();
                 // Clears whatever overlay the previous step added (loading, blank or error view)
@@ -254,6 +265,7 @@ public class KeyWordSearchActivity extends BaseActivity {
             public void onFail(final String msg) {
                 // The error view replaces the list area. Tapping it repeats the search with the
                 // current text and page.
+                rvSearchKey.setRefreshing(false);
                 LoadingDialog.cancelDialogForLoading();
                 tvKeyWordSearchNo.setVisibility(View.GONE);
                 llRemenSearch.setVisibility(View.GONE);
