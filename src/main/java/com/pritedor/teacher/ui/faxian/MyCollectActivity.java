@@ -96,6 +96,7 @@ public class MyCollectActivity extends BaseActivity {
                 // the first page has no data.
                 if (page == 1) {
                     alldata.clear();
+                    line_root.removeAllViews();
                     if (data == null || data.size() == 0) {
                         line_root.addView(ViewUtil.getBlankView(MyCollectActivity.this, R.mipmap.blank_content));
                     }
@@ -114,6 +115,9 @@ public class MyCollectActivity extends BaseActivity {
                 xrvShoucang.loadMoreComplete();
                 xrvShoucang.refreshComplete();
                 shouCangAdapter1.notifyDataSetChanged();
+                if (shouCangAdapter != null) {
+                    shouCangAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
@@ -135,9 +139,14 @@ public class MyCollectActivity extends BaseActivity {
                         });
                         line_root.addView(view, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
                     }
+                } else {
+                    page--;
                 }
 
                 shouCangAdapter1.notifyDataSetChanged();
+                if (shouCangAdapter != null) {
+                    shouCangAdapter.notifyDataSetChanged();
+                }
                 xrvShoucang.loadMoreComplete();
                 xrvShoucang.refreshComplete();
             }
@@ -175,7 +184,8 @@ public class MyCollectActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // Reloads with the current page value each time the screen becomes visible.
+        // Reloads from the first page each time the screen becomes visible.
+        page = 1;
         loadData();
     }
 
