@@ -150,6 +150,8 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
     private MyWalletBean mywalletBean;
     @Override
     public void onFail(String msg) {
+        LoadingDialog.cancelDialogForLoading();
+        showToast(msg);
     }
 
     //省市数据
@@ -386,6 +388,8 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
             radio1.setEnabled(false);
             radio2.setEnabled(false);
         } else {
+            radio1.setEnabled(true);
+            radio2.setEnabled(true);
             //钱包余额足够支付时可用，否则不可用
             if (mywalletBean != null && StrUtil.nullToDouble(mywalletBean.getUSER_MONEY()) >= m) {
                 radio0.setEnabled(true);
@@ -456,6 +460,12 @@ public class OrderSubmitActivity extends BaseActivity implements MyWalletView {
         // 未登录时打开登录界面
         if (TextUtils.isEmpty(AppConstant.USER_ID)) {
             startActivity(new Intent(this, LoginActivity.class));
+            return;
+        }
+
+        if (radio0.isChecked() && mywalletBean == null) {
+            showToast("钱包信息加载中，请稍后再试");
+            myWalletPresenter.getMyWallet(1, 1);
             return;
         }
 
