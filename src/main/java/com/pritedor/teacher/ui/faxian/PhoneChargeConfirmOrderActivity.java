@@ -235,6 +235,10 @@ public class PhoneChargeConfirmOrderActivity extends BaseActivity {
                 etRechargePhoneNumber.setText("");
                 break;
             case R.id.ordersubmit:
+                // Until the product has loaded, otherMonry is not yet known.
+                if (shopDescBean == null) {
+                    return;
+                }
                 phoneNumber = etRechargePhoneNumber.getText().toString().trim();
                     if (StringUtils.isMobileNO(phoneNumber)) {
                         // Any amount left after the 习惯币 deduction stops here. Only orders fully
