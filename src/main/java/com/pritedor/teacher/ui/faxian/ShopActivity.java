@@ -138,6 +138,9 @@ public class ShopActivity extends BaseActivity {
                 recyclerView.setRefreshing(false);
                 // On failure the footer shows ERROR and the refresh spinner stops.
                 loadMoreFooterView.setStatus(LoadMoreFooterView.Status.ERROR);
+                if (page>1){
+                    page--;
+                }
                 showToast(msg);
             }
         });
