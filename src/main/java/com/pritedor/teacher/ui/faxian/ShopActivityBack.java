@@ -181,6 +181,8 @@ public class ShopActivityBack extends BaseActivity {
                         View v = LayoutInflater.from(ShopActivityBack.this).inflate(R.layout.zhuye_nodata, null);
                         line_root.addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     }else{
+                        scroll.setVisibility(View.VISIBLE);
+                        ivRight.setVisibility(View.VISIBLE);
                         if (page == 1){
                             if(!data.isEmpty()) {
                                 shopBeanList.clear();
@@ -229,9 +231,11 @@ public class ShopActivityBack extends BaseActivity {
                 public void onSuc(Response<BaseEntity<List<ShopBean>>> response) {
                     List<ShopBean> data = response.body().getData();
                     LoadingDialog.cancelDialogForLoading();
-                    shopBeanList.addAll(data);
+                    if (data != null) {
+                        shopBeanList.addAll(data);
+                    }
                     shopAdapter.notifyDataSetChanged();
-                    scroll.stopLoadMore(data.size()!=0);
+                    scroll.stopLoadMore(data != null && data.size()!=0);
                     scroll.stopRefresh();
                 }
                 @Override
@@ -261,7 +265,7 @@ public class ShopActivityBack extends BaseActivity {
 
 
     /**
-     * Hides the list and the cart icon. Nothing in this class makes them visible again.
+     * Hides the list and the cart icon. A page-1 response with items makes them visible again.
      */
     private void setNothing() {
         scroll.setVisibility(View.GONE);
@@ -287,6 +291,7 @@ public class ShopActivityBack extends BaseActivity {
     }
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
