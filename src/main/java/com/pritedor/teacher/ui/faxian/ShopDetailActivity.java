@@ -145,7 +145,7 @@ public class ShopDetailActivity  extends BaseActivity {
         money3.setText("月销 "+data.getPRODUCT_SALES_VOLUMN()+" 笔");
         value.setText(""+orderNum);
         webView.setFocusable(false);
-        webView.loadData(data.getPRODUCT_DETAIL(), "text/html; charset=UTF-8", null);
+        webView.loadDataWithBaseURL(null, data.getPRODUCT_DETAIL(), "text/html", "UTF-8", null);
     }
     @Override
     protected void initView() {
@@ -215,6 +215,9 @@ public class ShopDetailActivity  extends BaseActivity {
                 // page.
                 if(TextUtils.isEmpty(AppConstant.USER_ID)){
                     new LoginTipsDialogFragment().show(getSupportFragmentManager(), "loginTips");
+                    return;
+                }
+                if(shopDescBean==null){
                     return;
                 }
                 Bundle bundle=new Bundle();
