@@ -241,7 +241,7 @@ public class KaoqinAttendMakeUpActivity extends BaseActivity {
             // Disk cache is off, so each pick is decoded from the file itself. The image is
             // center-cropped, then its corners are rounded with radius 8.
             Glide.with(mActivity).load(mIconUrlLocal).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_paizhao_moren).dontAnimate().error(R.drawable.ic_paizhao_moren).transform(new CenterCrop(mActivity), new GlideRoundTransform(mActivity, 8)).into(iv_kaoqin_attend_make_up_photo);
-        } else if (requestCode == 10002) {
+        } else if (requestCode == 10002 && resultCode == RESULT_OK) {
             mIconUrlLocal = PicUtils.tempCameraFile.getAbsolutePath();
             Glide.with(mActivity).load(mIconUrlLocal).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_paizhao_moren).dontAnimate().error(R.drawable.ic_paizhao_moren).transform(new CenterCrop(mActivity), new GlideRoundTransform(mActivity, 8)).into(iv_kaoqin_attend_make_up_photo);
         } else if (requestCode == 10001) {
