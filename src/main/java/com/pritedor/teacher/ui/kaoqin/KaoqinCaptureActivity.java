@@ -94,7 +94,7 @@ public class KaoqinCaptureActivity extends BaseActivity {
         });
         tvTitle.setText("绑定考勤卡");
         ivRight.setVisibility(View.GONE);
-        toolbar.setBackgroundColor(2894892);
+        toolbar.setBackgroundColor(0xFF2C2C2C);
         tvRight.setText("绑定");
         tvRight.setVisibility(View.VISIBLE);
         tvRight.setOnClickListener(new View.OnClickListener() {
