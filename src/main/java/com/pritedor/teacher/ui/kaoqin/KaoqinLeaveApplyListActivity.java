@@ -124,15 +124,15 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
     }
 
     /**
-     * Leaves search mode without a network call. It restores the list cached from the first
-     * response in baseLeaveBeanList, clears user_nickname so later refreshes are unfiltered, and
+     * Leaves search mode without a network call. It restores the list cached from the latest
+     * unfiltered first page in baseLeaveBeanList, clears user_nickname so later refreshes are unfiltered, and
      * frees the footer so that list pages on.
      */
     private void cancle() {
         mPage = 1;
         user_nickname = null;
-        // Only cancels call if it has already been executed. call is assigned only by
-        // requestApproveLeaveApply.
+        // Only cancels call if it has already been executed. call is assigned by
+        // requestApproveLeaveApply and requestData.
         if (call != null && call.isExecuted()) {
             call.cancel();
         }
@@ -293,7 +293,7 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         TextView tvChoosePic = (TextView) contentView.findViewById(R.id.tv_dialog_cancle);
         final String phoneNumber = phone;
         // A null phone is formatted as the text "null" by String.format.
-        tvCall.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s<u/></font>", phoneNumber)));
+        tvCall.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s</u></font>", phoneNumber)));
         tvCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -341,7 +341,7 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
             startProgressDialog();
             isAuto = false;
         }
-        // The indicator is switched off only in onSuccess. A failed request leaves it showing.
+        // The indicator is switched off when the request succeeds or fails.
         recyclerView.setRefreshing(true);
         HashMap<String, Object> params = RetrofitManager.getHashMap();
         params.put("USER_ID", AppConstant.USER_ID);
@@ -352,7 +352,8 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         params.put("PAGE", String.valueOf(mPage));
         params.put("ROWS", String.valueOf(ROWS));
         HashMap data = RSAHandler.handleRSA(params);
-        mNetApi.kaoqinQueryLeaveList(data).enqueue(new MyCallback<BaseEntity<List<KaoqinLeaveBean>>>() {
+        call = mNetApi.kaoqinQueryLeaveList(data);
+        call.enqueue(new MyCallback<BaseEntity<List<KaoqinLeaveBean>>>() {
             @Override
             protected void onSuccess(BaseEntity<List<KaoqinLeaveBean>> response) {
                 recyclerView.setRefreshing(false);
@@ -374,6 +375,11 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
             @Override
             public void onFail(String msg) {
                 showToast(msg);
+                recyclerView.setRefreshing(false);
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                }
 
                 stopProgressDialog();
             }
@@ -391,9 +397,9 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         if (beanList != null) {
             this.leaveBeanList.addAll(beanList);
         }
-        // Set only once, from the first response (which may be null). cancle() restores from it,
-        // so a later refresh does not update it.
-        if(this.baseLeaveBeanList ==null) this.baseLeaveBeanList = beanList;//  search view 取消时用
+        // Set from each unfiltered page-1 response (which may be null). cancle() restores from it,
+        // so a later unfiltered refresh updates it.
+        if(mPage == 1 && TextUtils.isEmpty(user_nickname)) this.baseLeaveBeanList = beanList;//  search view 取消时用
         adapter.notifyDataSetChanged();
     }
 }
