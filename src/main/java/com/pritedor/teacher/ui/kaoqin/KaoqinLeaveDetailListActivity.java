@@ -93,10 +93,10 @@ public class KaoqinLeaveDetailListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 // Paging is refused while the list is empty, so an empty first load never asks for
-                // page 1.
+                // page 2. The unpaged first load counts as page 1.
                 if (loadMoreFooterView.canLoadMore() && adapter.getItemCount() > 0) {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.LOADING);
-                    mPage++;
+                    mPage = Math.max(mPage, 1) + 1;
                     requestData();
                 } else {
                     loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
@@ -197,8 +197,8 @@ public class KaoqinLeaveDetailListActivity extends BaseActivity {
         HashMap<String, Object> map = new HashMap<>();
         map.put("LEAVE_ID",leave_id);
         map.put("SIGN",sign);
-        // The first request has mPage 0 and sends no PAGE or ROWS. Load-more then asks for page 1,
-        // which replaces that first result instead of adding to it.
+        // The first request has mPage 0 and sends no PAGE or ROWS. Load-more then asks for page 2
+        // and on, which are added to the list.
         if (mPage > 0) {
             map.put("PAGE", String.valueOf(mPage));
             map.put("ROWS", String.valueOf(rows));
@@ -223,6 +223,10 @@ public class KaoqinLeaveDetailListActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                if (mPage > 1) {
+                    mPage--;
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                }
                 showToast(msg);
                 stopProgressDialog();
             }
