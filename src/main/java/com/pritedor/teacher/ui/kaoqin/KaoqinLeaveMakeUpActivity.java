@@ -253,10 +253,11 @@ public class KaoqinLeaveMakeUpActivity extends BaseActivity {
             // same half gives 2 + 0.5 = 2.5, and the same half of the same day gives 0.5. An end
             // one day before the start gives -1 + 0.5 = -0.5.
             days = diffInMillies / (24 * 60 * 60 * 1000) + 0.5f;
-            // A different half at each end adds another half day. A morning start and an afternoon
+            // A morning start with an afternoon end adds another half day, and an afternoon start
+            // with a morning end takes one away. A morning start and an afternoon
             // end three days later gives 3 + 0.5 + 0.5 = 4.0.
             if (!mLeaveTimeStartType.equals(mLeaveTimeEndType))
-                days += 0.5f;
+                days += "1".equals(mLeaveTimeStartType) ? 0.5f : -0.5f;
 
         } catch (Exception e) {
             e.printStackTrace();
