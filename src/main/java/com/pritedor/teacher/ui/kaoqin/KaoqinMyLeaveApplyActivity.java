@@ -214,11 +214,12 @@ public class KaoqinMyLeaveApplyActivity extends BaseActivity{
                     // Whole days between the two dates, truncated toward zero.
                     long diff = (endDate.getTime() - beginDate.getTime())/(1000 * 60 * 60 * 24);
                     // Example: an end two days after the start gives 2 + 0.5 = 2.5 when both
-                    // halves match and 3.0 when they differ. The same day gives 0.5 or 1.0, and an
-                    // end one day before the start gives -0.5 or 0.0.
+                    // halves match, 3.0 from a morning to an afternoon and 2.0 from an afternoon
+                    // to a morning. The same day gives 0.5, 1.0 or 0.0, and an end one day before
+                    // the start gives -0.5, 0.0 or -1.5.
                     dayNum = 0.5f + diff;
                     if (!mLeaveTimeStartType.equals(mLeaveTimeEndType)){
-                        dayNum = 0.5f + dayNum;
+                        dayNum = "1".equals(mLeaveTimeStartType) ? 0.5f + dayNum : dayNum - 0.5f;
                     }
                 }
             }
