@@ -103,6 +103,10 @@ public class KaoqinMyTimeCardActivity extends BaseActivity {
      * dialog opened by the caller, or show none.
      */
     private boolean isFirstLoadData=true;
+    /**
+     * The month of the most recent requestData call. Replies for any other month are ignored.
+     */
+    private String latestRequestMonth;
 
     @Override
     protected void setContentview() {
@@ -305,6 +309,9 @@ public class KaoqinMyTimeCardActivity extends BaseActivity {
     }
 
     private void requestData() {
+        if (adapter == null) {
+            return;
+        }
         if (mYear==0){
             todayYM = simpleDateFormat.format(new Date());
             String[] split = todayYM.split("-");
@@ -333,9 +340,13 @@ public class KaoqinMyTimeCardActivity extends BaseActivity {
         // Keeps the month this request was sent for, so showData checks the reply against that
         // month rather than whatever is selected later.
         final String finalRequestMonth = requestMonth;
+        latestRequestMonth = requestMonth;
         mNetApi.kaoqinMyTimeCardRecord(RSAHandler.handleRSA(hashMap)).enqueue(new MyCallback<BaseEntity<WorkTimeBean>>() {
             @Override
             protected void onSuccess(BaseEntity<WorkTimeBean> response) {
+                if (!finalRequestMonth.equals(latestRequestMonth)) {
+                    return;
+                }
                 WorkTimeBean data = response.getData();
                 showData(data,finalRequestMonth);
                 stopProgressDialog();
