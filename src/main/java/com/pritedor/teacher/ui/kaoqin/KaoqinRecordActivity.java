@@ -213,6 +213,11 @@ public class KaoqinRecordActivity extends BaseActivity {
 			@Override
 			public void onFail(String error) {
 				showToast(error);
+				recyclerView.setRefreshing(false);
+				if (page > 1) {
+					page--;
+					loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+				}
 				stopProgressDialog();
 			}
 		});
