@@ -216,6 +216,10 @@ public class MyFragment extends BaseFragment {
 			public void onFail(String error) {
 				super.onFail(error);
 				irvFragmentClass.setRefreshing(false);
+				if (page > 1) {
+					page--;
+					loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+				}
 			}
 		});
 	}
