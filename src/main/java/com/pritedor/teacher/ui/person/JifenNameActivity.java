@@ -159,6 +159,7 @@ public class JifenNameActivity extends BaseActivity {
 
             @Override
             public void onFail(String msg) {
+                rvScore.setRefreshing(false);
                 LoadingDialog.cancelDialogForLoading();
                 line_root.removeAllViews();
                 View errorView = LayoutInflater.from(JifenNameActivity.this).inflate(R.layout.zhuye_errordata,null);
