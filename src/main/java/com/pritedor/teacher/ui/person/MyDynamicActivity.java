@@ -187,13 +187,14 @@ public class MyDynamicActivity extends BaseActivity implements MyDynamicView {
                classRecyclerViewAdapter.setComments(likeCommentBean);
 
                // The list request uses whatever page is current, 1 on first load or retry. If the
-               // record fetch fails, only a toast is shown and the list is not requested.
+               // record fetch fails, a toast and the retry view are shown and the list is not requested.
                presenter.getMyDynamic(AppConstant.USER_ID, page, pageSize, isMyDynamic ? "" : "sign", userId);
            }
 
            @Override
            public void onFail(String msg) {
                showToast(msg);
+               MyDynamicActivity.this.onFail(msg);
            }
        });
     }
@@ -276,10 +277,15 @@ public class MyDynamicActivity extends BaseActivity implements MyDynamicView {
 
             // The item's HID is appended to the held like list, and the record is passed to the
             // adapter again before redrawing.
-            List<String> likelist = likeCommentBean.getLIKELIST();
-            likelist.add(developlistBean.getHID());
-            likeCommentBean.setLIKELIST(likelist);
-            classRecyclerViewAdapter.setComments(likeCommentBean);
+            if (likeCommentBean != null) {
+                List<String> likelist = likeCommentBean.getLIKELIST();
+                if (likelist == null) {
+                    likelist = new ArrayList<>();
+                }
+                likelist.add(developlistBean.getHID());
+                likeCommentBean.setLIKELIST(likelist);
+                classRecyclerViewAdapter.setComments(likeCommentBean);
+            }
 
             classRecyclerViewAdapter.notifyDataSetChanged();
 
@@ -320,10 +326,15 @@ public class MyDynamicActivity extends BaseActivity implements MyDynamicView {
             num++;
             developlistBean.setHABIT_DEVELOP_COMMENT("" + num);
 
-            List<String> commentlist = likeCommentBean.getCOMMENTLIST();
-            commentlist.add(developlistBean.getHID());
-            likeCommentBean.setCOMMENTLIST(commentlist);
-            classRecyclerViewAdapter.setComments(likeCommentBean);
+            if (likeCommentBean != null) {
+                List<String> commentlist = likeCommentBean.getCOMMENTLIST();
+                if (commentlist == null) {
+                    commentlist = new ArrayList<>();
+                }
+                commentlist.add(developlistBean.getHID());
+                likeCommentBean.setCOMMENTLIST(commentlist);
+                classRecyclerViewAdapter.setComments(likeCommentBean);
+            }
 
             classRecyclerViewAdapter.notifyDataSetChanged();
         } catch (NumberFormatException e) {
