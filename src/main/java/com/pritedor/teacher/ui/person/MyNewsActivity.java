@@ -67,6 +67,7 @@ public class MyNewsActivity extends BaseActivity {
     private NewsAdapter newsAdapter;
     private LoadMoreFooterView loadMoreFooterView;
     private List<News> newsList = new ArrayList<>();
+    private View stateView;
     @BindView(R.id.line_root)
     LinearLayout line_root;
     /**
@@ -98,6 +99,7 @@ public class MyNewsActivity extends BaseActivity {
             @Override
             public void onSuc(Response<BaseEntity<List<News>>> response) {
                 rvMyMsg.setRefreshing(false);
+                removeStateView();
                 List<News> data = response.body().getData();
                 // Page 1 replaces the list, and a first page shorter than 10 ends paging. Later
                 // pages end only when one comes back empty. A short but non-empty later page
@@ -129,6 +131,7 @@ public class MyNewsActivity extends BaseActivity {
                         }
                     });
                     line_root.addView(blankView);
+                    stateView = blankView;
 
                 }
             }
@@ -137,6 +140,7 @@ public class MyNewsActivity extends BaseActivity {
             public void onFail(String msg) {
                 // A failure adds an error view. Tapping it retries the same page number.
                 rvMyMsg.setRefreshing(false);
+                removeStateView();
                 View errorData = LayoutInflater.from(MyNewsActivity.this).inflate(R.layout.zhuye_errordata, null);
                 errorData.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -145,8 +149,16 @@ public class MyNewsActivity extends BaseActivity {
                     }
                 });
                 line_root.addView(errorData, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+                stateView = errorData;
             }
         });
+    }
+
+    private void removeStateView() {
+        if (stateView != null) {
+            line_root.removeView(stateView);
+            stateView = null;
+        }
     }
 
     @Override
@@ -223,11 +235,12 @@ public class MyNewsActivity extends BaseActivity {
                             return;
                         }
                         // The list is cleared and the blank view shown before the server replies.
-                        // On success, page 1 is reloaded. On failure, only a toast appears and the
-                        // local list stays empty.
+                        // Either way, page 1 is then reloaded. On failure, a toast also appears.
                         newsList.clear();
                         newsAdapter.notifyDataSetChanged();
-                        line_root.addView(ViewUtil.getBlankView(MyNewsActivity.this, R.mipmap.blank_msg));
+                        removeStateView();
+                        stateView = ViewUtil.getBlankView(MyNewsActivity.this, R.mipmap.blank_msg);
+                        line_root.addView(stateView);
                         Api api = RetrofitManager.getInstance().createReq(Api.class);
                         HashMap<String, Object> hashMap = new HashMap<>();
                         hashMap.put("USER_ID", AppConstant.USER_ID);
@@ -242,6 +255,8 @@ public class MyNewsActivity extends BaseActivity {
                             @Override
                             public void onFail(String msg) {
                                 showToast(msg);
+                                page = 1;
+                                loadData();
                             }
                         });
                     }
