@@ -136,6 +136,7 @@ public class RedFlowerActivity extends BaseActivity {
             @Override
             public void onFail(Response<BaseEntity<List<RedFlowerInfo>>> response) {
                 super.onFail(response);
+                rvScore.setRefreshing(false);
                 LoadingDialog.cancelDialogForLoading();
                 line_root.removeAllViews();
                 View loadView = LayoutInflater.from(RedFlowerActivity.this).inflate(R.layout.zhuye_errordata, null);
@@ -150,6 +151,7 @@ public class RedFlowerActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
+                rvScore.setRefreshing(false);
                 LoadingDialog.cancelDialogForLoading();
                 line_root.removeAllViews();
                 View loadView = LayoutInflater.from(RedFlowerActivity.this).inflate(R.layout.zhuye_errordata, null);
