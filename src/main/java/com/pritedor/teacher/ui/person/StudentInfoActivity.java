@@ -253,6 +253,7 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
         List<PersonCenter.DEVELOPLISTBean> developlist = bean.getDEVELOPLIST();
         developall.clear();
         developall.addAll(developlist);
+        growupAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -374,6 +375,9 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
 
                 // The like can only be added, never taken back. Once ISLIKE is "1", clicks here do
                 // nothing.
+                if (bean == null) {
+                    return;
+                }
                 if (!"1".equals(bean.getISLIKE())) {//没有点赞才能进行下一步
                     pariseUserPresenter.pariseUser(userId);
                 }
@@ -383,6 +387,9 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
         tv_dongtai.setOnClickListener(new View.OnClickListener() {//点击进入好友动态
             @Override
             public void onClick(View v) {
+                if (bean == null) {
+                    return;
+                }
                 Intent intent = new Intent(mActivity, MyDynamicActivity.class);
                 intent.putExtra("userid", userId);
                 // The nickname comes from the loaded bean, so this needs loadData to have
