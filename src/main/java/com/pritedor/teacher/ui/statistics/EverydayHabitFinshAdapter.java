@@ -36,7 +36,7 @@ public class EverydayHabitFinshAdapter extends MyAdapter<EverydayHabitFinshPerce
         // shown in red.
         holder.getTV(R.id.tv_is_finish).setTextColor(ContextCompat.getColor(mContext, "全部完成".equals(bean.NUM) ? R.color.appColor : R.color.redec371f));
         ImageView iv = holder.getIV(R.id.iv_icon);
-        // SIGN "1" to "4" each pick a rating icon; any other value sets no image here.
+        // SIGN "1" to "4" each pick a rating icon; any other value clears the icon.
         if ("1".equals(bean.SIGN)) {
             iv.setImageResource(R.drawable.tongji_wcl_youxiu);
         } else if ("2".equals(bean.SIGN)) {
@@ -45,6 +45,8 @@ public class EverydayHabitFinshAdapter extends MyAdapter<EverydayHabitFinshPerce
             iv.setImageResource(R.drawable.tongji_wcl_lianghao);
         } else if ("4".equals(bean.SIGN)) {
             iv.setImageResource(R.drawable.tongji_wcl_jiaocha);
+        } else {
+            iv.setImageDrawable(null);
         }
 
         View contant = holder.getView(R.id.ll_un_finsh);
