@@ -28,6 +28,7 @@ import com.jzxiang.pickerview.data.Type;
 import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -121,10 +122,14 @@ public class KaoqinQueryActivity extends BaseActivity
     private TimePickerDialog timePickerDialog;
 
     private void initDate() {
-        long millis = new Date().getTime();
-        // millis % one day is the time since the last UTC midnight, so this lands 8 hours and 1 ms
-        // before that midnight.
-        long todayStart = millis - 8 * 3600 * 1000 - 1 - (millis % (24 * 60 * 60 * 1000));
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(new Date());
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        // 1 ms before today's local midnight, i.e. the last moment of yesterday.
+        long todayStart = calendar.getTimeInMillis() - 1;
         // 30 * 36 = 1080 days. The trailing L matters: the product, 93,312,000,000 ms, would
         // overflow int without it.
         long tillSecond = 30 * 36 * 24 * 60 * 60 * 1000L;
@@ -164,6 +169,10 @@ public class KaoqinQueryActivity extends BaseActivity
                     protected void onSuccess(BaseEntity<List<ClassInfoBean>> entity) {
                         // Cached here, so later taps open the chooser without another request.
                         classInfoBeans = entity.getData();
+                        if (classInfoBeans == null) {
+                            showToast("未查到数据");
+                            return;
+                        }
                         showClassChooseDialog();
                     }
                 });
@@ -218,6 +227,10 @@ public class KaoqinQueryActivity extends BaseActivity
         selectClassInfoBean = classInfoBean;
         className = selectClassInfoBean.CLASS_NAME;
         tvKaoqinClass.setText(className);
+        selectChildrenInfoBean = null;
+        studentName = null;
+        phoneNumber = null;
+        tvKaoqinChild.setText("");
     }
 
     @Override
