@@ -1,5 +1,6 @@
 package com.pritedor.teacher.ui.statistics;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
@@ -30,6 +31,9 @@ public class KaoqinQueryResultAdapter extends MyAdapter<AttendInquiryBean.LISTBe
                 .setText(R.id.tv_date_noon,""+item.TIME)
                 .setText(R.id.tv_week,""+item.WEEK);
         TextView tvStatus = helper.getTV(R.id.tv_status);
+        saveDefaultColor(helper.getTV(R.id.tv_date));
+        saveDefaultColor(helper.getTV(R.id.tv_date_noon));
+        saveDefaultColor(helper.getTV(R.id.tv_week));
         //休
         if ("星期六".equals(item.WEEK) ||"星期日".equals(item.WEEK)){
             helper.itemView.setBackground(ContextCompat.getDrawable(mContext,R.drawable.shape_app_color_radius5));
@@ -50,6 +54,9 @@ public class KaoqinQueryResultAdapter extends MyAdapter<AttendInquiryBean.LISTBe
             }
         } else {//工作日
             helper.itemView.setBackground(ContextCompat.getDrawable(mContext, R.drawable.shape_white_radius5_bg));
+            restoreDefaultColor(helper.getTV(R.id.tv_date));
+            restoreDefaultColor(helper.getTV(R.id.tv_date_noon));
+            restoreDefaultColor(helper.getTV(R.id.tv_week));
             // On workdays only the label colour tells the two statuses apart: teal for 未打卡 and
             // amber for 请假.
             if ("1".equals(item.STATUS)) {
@@ -64,5 +71,15 @@ public class KaoqinQueryResultAdapter extends MyAdapter<AttendInquiryBean.LISTBe
                 tvStatus.setVisibility(View.GONE);
             }
         }
+    }
+
+    private static void saveDefaultColor(TextView tv) {
+        if (tv.getTag(R.id.tv_date) == null) {
+            tv.setTag(R.id.tv_date, tv.getTextColors());
+        }
+    }
+
+    private static void restoreDefaultColor(TextView tv) {
+        tv.setTextColor((ColorStateList) tv.getTag(R.id.tv_date));
     }
 }
