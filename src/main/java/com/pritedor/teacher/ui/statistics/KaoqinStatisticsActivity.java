@@ -27,7 +27,7 @@ import com.jzxiang.pickerview.listener.OnDateSetListener;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -117,11 +117,14 @@ public class KaoqinStatisticsActivity extends BaseActivity implements OnDateSetL
 
     private void initDate() {
         //默认选中时间
-        Date date = new Date();
-        // Takes the start of the current UTC day, subtracts 8 hours, then subtracts 1 ms. At
-        // 10:00Z on the 5th this gives 23:59:59.999 on the 4th in UTC+8. That is the last moment
-        // of the previous day, which is also the latest date the picker allows.
-        long defaultMillis = date.getTime() - 8 * 60 * 60 * 1000 - 1 - date.getTime() % (24 * 60 * 60 * 1000);
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        // 1 ms before today's local midnight: the last moment of yesterday, which is also the
+        // latest date the picker allows.
+        long defaultMillis = calendar.getTimeInMillis() - 1;
         timePickerDialog = new TimePickerDialog.Builder()
                 .setCallBack(this)
                 .setCancelStringId("取消")
