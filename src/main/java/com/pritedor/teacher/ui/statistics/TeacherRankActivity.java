@@ -125,7 +125,9 @@ public class TeacherRankActivity extends BaseActivity implements TeacherRankAdap
 
         // The notice dialog reads taninfo, which is set only once a load has succeeded.
         tv_history.setOnClickListener(v->{
-            showNoticeDialog();
+            if (taninfo != null) {
+                showNoticeDialog();
+            }
         });
     }
 
