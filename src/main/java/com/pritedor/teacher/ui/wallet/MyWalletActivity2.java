@@ -216,7 +216,7 @@ public class MyWalletActivity2 extends BaseActivity implements MyWalletView {
             case R.id.img_my_wallet_pay_out:
                 // money is set by initTop from the first page. Withdrawal is allowed only when the
                 // balance is 10 or more.
-                if (Double.valueOf(money) >= 10) {
+                if (money != null && Double.valueOf(money) >= 10) {
                     // The pay-password prompt is shown only when user info is cached. Otherwise
                     // the flow goes straight to PayOutActivity.
                     if (!TextUtils.isEmpty(AppConstant.USER_ID) && AppConstant.userinfo != null) {
