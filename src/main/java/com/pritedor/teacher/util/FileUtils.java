@@ -11,6 +11,7 @@ import android.util.Log;
 import com.pritedor.teacher.HabitApplication;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ public class FileUtils {
 		String imgName = "picture_" + System.currentTimeMillis() + ".jpg";
 
 		String path = filerPath + File.separator + imgName;
-		FileOutputStream fos;
+		FileOutputStream fos = null;
 		try {
 			fos = new FileOutputStream(path);
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
@@ -51,7 +52,11 @@ public class FileUtils {
 			return path;
 		} catch (IOException e) {
 			e.printStackTrace();
+			closeQuietly(fos);
+			new File(path).delete();
 			return "";
+		} finally {
+			closeQuietly(fos);
 		}
 	}
 
@@ -132,9 +137,11 @@ public class FileUtils {
 
 	// 复制单个文件
 	public static int CopySdcardFile(String fromFile, String toFile) {
+		InputStream fosfrom = null;
+		OutputStream fosto = null;
 		try {
-			InputStream fosfrom = new FileInputStream(fromFile);
-			OutputStream fosto = new FileOutputStream(toFile);
+			fosfrom = new FileInputStream(fromFile);
+			fosto = new FileOutputStream(toFile);
 			byte bt[] = new byte[1024];
 			int c;
 			while ((c = fosfrom.read(bt)) > 0) {
@@ -145,6 +152,19 @@ public class FileUtils {
 			return 0;
 		} catch (Exception ex) {
 			return -1;
+		} finally {
+			closeQuietly(fosfrom);
+			closeQuietly(fosto);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
