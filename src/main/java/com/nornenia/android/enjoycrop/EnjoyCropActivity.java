@@ -54,9 +54,11 @@ public class EnjoyCropActivity extends Activity {
                 String newFile = HabitApplication.images + File.separator + System.currentTimeMillis() + ".jpg";
                 FileUtils.createFile(newFile, 1);
                 // The size limit is passed as 200 * 1024 = 204800 bytes.
-                ImageUtils.compressBmpToFile(bitmap, newFile, 200 * 1024);
-                // The result carries the saved file path under "data", not the bitmap.
-                EnjoyCropActivity.this.setResult(RESULT_OK, new Intent().putExtra("data", newFile));
+                // The result carries the saved file path under "data", not the bitmap. A file that
+                // can't be written sets no result, so the caller receives RESULT_CANCELED.
+                if (ImageUtils.compressBmpToFile(bitmap, newFile, 200 * 1024)) {
+                    EnjoyCropActivity.this.setResult(RESULT_OK, new Intent().putExtra("data", newFile));
+                }
                 finish();
             }
         });

@@ -42,9 +42,9 @@ public class ImageUtils {
 
     /**
      * Writes bitmap to filePath as a JPEG, lowering the quality from 90 in steps of 10 (down to 10)
-     * until it fits in maxSize bytes.
+     * until it fits in maxSize bytes. Returns false when the file can't be written.
      */
-    public static void compressBmpToFile(Bitmap bitmap, String filePath, int maxSize) {
+    public static boolean compressBmpToFile(Bitmap bitmap, String filePath, int maxSize) {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         int quality = 90;
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
@@ -55,8 +55,10 @@ public class ImageUtils {
         }
         try (FileOutputStream file = new FileOutputStream(filePath)) {
             out.writeTo(file);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
     }
 }

@@ -45,9 +45,9 @@ public class ReadImageFileAsyncTask extends AsyncTask<String, Void, List<String>
                 continue;
             }
             String small = HabitApplication.images + File.separator + "upload_" + System.currentTimeMillis() + "_" + i + ".jpg";
-            ImageUtils.compressBmpToFile(bitmap, small, 200 * 1024);
+            boolean written = ImageUtils.compressBmpToFile(bitmap, small, 200 * 1024);
             bitmap.recycle();
-            result.add(small);
+            result.add(written ? small : path);
         }
         return result;
     }
