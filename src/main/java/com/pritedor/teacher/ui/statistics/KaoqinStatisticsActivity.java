@@ -169,6 +169,12 @@ public class KaoqinStatisticsActivity extends BaseActivity implements OnDateSetL
             protected void onSuccess(BaseEntity<AttendStatisticsBean> baseEntity) {
                 setlayout(baseEntity.getData());
             }
+
+            @Override
+            public void onFail(String msg) {
+                super.onFail(msg);
+                recyclerView.setRefreshing(false);
+            }
         });
     }
 
