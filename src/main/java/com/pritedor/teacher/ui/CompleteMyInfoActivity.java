@@ -638,7 +638,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
                 uploadHeadPresenter.uploadHead(url);
             }
             PicUtils.cropCameraImage(this,700,700);
-        }else if(requestCode == 10001){
+        }else if(requestCode == 10001 && resultCode == -1){
             String url = PicUtils.tempCameraFile.getAbsolutePath();
             if(url!=null){
                 GlideUtils.loadingImgDefalteTypeErrorLocal(this,url,civHead,R.drawable.teacher_touxiang_moren);
