@@ -75,13 +75,12 @@ public class CommonConfirmDialogFragment extends DialogFragment {
         super.onActivityCreated(arg0);
         Window dialogWindow = getDialog().getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        // Screen width minus 50dp is applied first. Line 639 then sets both dimensions to
-        // WRAP_CONTENT, so the final size follows the content.
+        // The width is the screen width minus 50dp; the height follows the content.
         lp.width = DensityUtil.getScreenWith() - DensityUtil.dip2px(getActivity(),50) ;//设置宽度
         dialogWindow.setAttributes(lp);
         // Repeats the transparent background so the window shows only the layout's own shape.
         getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        getDialog().getWindow().setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(lp.width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
