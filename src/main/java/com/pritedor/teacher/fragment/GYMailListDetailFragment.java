@@ -214,6 +214,9 @@ public class GYMailListDetailFragment extends BaseFragment {
             });
             loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
             line_root.addView(view);
+        } else if (page > 1) {
+            page--;
+            loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
         }
     }
 
