@@ -209,6 +209,8 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
             @Override
             public void onFail(String msg) {
                 LoadingDialog.cancelDialogForLoading();
+                rvHabitVideo.setRefreshing(false);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 line_root.removeAllViews();
                 View inflate = LayoutInflater.from(HabitVideoActivity.this).inflate(R.layout.zhuye_errordata, null);
                 inflate.setOnClickListener(new View.OnClickListener() {
