@@ -214,13 +214,13 @@ public class ClassAdapter extends RecyclerView.Adapter {
                 ((ClassViewHolder) holder).picRv.setVisibility(View.VISIBLE);
                 ((ClassViewHolder) holder).videoRl.setVisibility(View.GONE);
                 List<String> list1 = new ArrayList<>();
-                for (int i = 0; i < list.size(); i++) {
+                for (int i = 0; list != null && i < list.size(); i++) {
                     list1.add(list.get(i));
                 }
                 int columnNum;
                 // Three or more images use a 3-column grid; one or two use 2 columns. For example,
                 // 4 images give a row of 3 and a row of 1.
-                if (data.get(position).getHABIT_DEVELOP_URL().size() > 2) {
+                if (list1.size() > 2) {
                     columnNum = 3;
                 } else {
                     columnNum = 2;
@@ -251,7 +251,7 @@ public class ClassAdapter extends RecyclerView.Adapter {
                 // A URL ending in ".mp4" is taken as the video and any other URL as the cover
                 // image. With several of one kind the last one wins, and a kind that is absent
                 // stays as "".
-                for (int i = 0; i < list1.size(); i++) {
+                for (int i = 0; list1 != null && i < list1.size(); i++) {
                     temp = list1.get(i);
                     if (temp.endsWith(".mp4")) {
                         videoUrl = temp;

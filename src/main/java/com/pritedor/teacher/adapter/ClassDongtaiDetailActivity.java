@@ -728,9 +728,8 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                     String videoUrl = "";
                     String imgUrl = "";
                     // The last URL ending in ".mp4" becomes the video and the last other URL
-                    // becomes the cover. Either stays "" if none match. The URL list must be
-                    // non-null for file type "2".
-                    for (int i = 0; i < videoaddr.size(); i++) {
+                    // becomes the cover. Either stays "" if none match or the list is null.
+                    for (int i = 0; videoaddr != null && i < videoaddr.size(); i++) {
                         String s = videoaddr.get(i);
                         if (s.endsWith(".mp4")) {
                             videoUrl = s;
