@@ -107,14 +107,14 @@ public class UpdateUserDialogFragment extends DialogFragment {
     public void click(View view) {
         switch (view.getId()) {
             case R.id.tv_dialog_layout_custom_one://左按钮
-                // Dismisses before the callback. onInfoClick must have been set, or the click
-                // throws a NullPointerException.
+                // Dismisses before the callback. A dialog recreated by the system has no
+                // onInfoClick, and then only dismisses.
                 dismiss();
-                onInfoClick.btnOne();
+                if (onInfoClick != null) onInfoClick.btnOne();
                 break;
             case R.id.tv_dialog_layout_custom_two://右按钮
                 dismiss();
-                onInfoClick.btnTwo();
+                if (onInfoClick != null) onInfoClick.btnTwo();
                 break;
         }
     }
