@@ -282,7 +282,9 @@ public class MonthBDActivity extends BaseActivity {
                         // Clears and refills the same list the adapter was built with. Assigning a
                         // new list to bandDanlist would leave the adapter showing the old one.
                         bandDanlist.clear();
-                        bandDanlist.addAll(list);
+                        if (list != null) {
+                            bandDanlist.addAll(list);
+                        }
                         circleRcBdListAdapter.notifyDataSetChanged();
                         // Both loading indicators are stopped on every outcome, so a refresh never
                         // stays spinning.
