@@ -85,7 +85,7 @@ public class PicUtilsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         TextView done = album.findViewById(R.id.tv_right);
-        assertEquals("完成(2/20)", done.getText().toString());
+        assertEquals("完成(2/9)", done.getText().toString());
         done.performClick();
         ShadowActivity shadowAlbum = shadowOf(album);
         assertEquals(Activity.RESULT_OK, shadowAlbum.getResultCode());

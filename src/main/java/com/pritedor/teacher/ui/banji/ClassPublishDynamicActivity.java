@@ -244,7 +244,7 @@ public class ClassPublishDynamicActivity extends BaseActivity implements Publish
             @Override
             public void onSelectAlbm() {
                 // Request code 100 is the one onActivityResult checks for the album result.
-                PicUtils.openAblumToSelectPic(ClassPublishDynamicActivity.this, tempList, 100, 20);
+                PicUtils.openAblumToSelectPic(ClassPublishDynamicActivity.this, tempList, 100, 9);
             }
         });
         dialogFragment.show(getSupportFragmentManager(), "picSelect");
