@@ -120,7 +120,7 @@ public class KaoqinLeaveDetailListActivity extends BaseActivity {
         TextView tv_dialog_approve = (TextView) contentView.findViewById(R.id.tv_dialog_approve);
         TextView tv_dialog_cancle = (TextView) contentView.findViewById(R.id.tv_dialog_cancle);
 
-        tv_dialog_call.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s<u/></font>",phone)));
+        tv_dialog_call.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s</u></font>",phone)));
 
         tv_dialog_call.setOnClickListener(new OnClickListener() {
             @Override
