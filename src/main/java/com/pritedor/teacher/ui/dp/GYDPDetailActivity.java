@@ -346,7 +346,7 @@ public class GYDPDetailActivity extends BaseActivity {
         DisPlayUtils.setViewGone(rv_reply_top);
 
         // EVALUATION_VALUE is rendered as HTML. Its section is hidden when the value is empty.
-        web_teacher_context.loadData(this.data.EVALUATION_VALUE, "text/html; charset=UTF-8", null);
+        web_teacher_context.loadDataWithBaseURL(null, this.data.EVALUATION_VALUE, "text/html", "UTF-8", null);
         if (TextUtils.isEmpty(this.data.EVALUATION_VALUE)) {
             DisPlayUtils.setViewGone(rl_teacher_say);
         }

@@ -323,7 +323,7 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
         tvDzKnow.setText(StrUtil.nullToInt(bean.getFIND_LIKE()) + "");
         tvPlKnow.setText(StrUtil.nullToInt(bean.getFIND_COMMENT()) + "");
         wv_content.setFocusable(false);
-        wv_content.loadData(bean.getFIND_CONTENT(), "text/html; charset=UTF-8", null);//这种写法可以正确解码
+        wv_content.loadDataWithBaseURL(null, bean.getFIND_CONTENT(), "text/html", "UTF-8", null);//这种写法可以正确解码
         updateParse(bean);
         updateCollction(bean);
 
