@@ -88,6 +88,9 @@ public class AllPingLunFrament extends BaseFragment implements KonwPinglunAdapte
                 line_root.removeAllViews();
                 LoadingDialog.cancelDialogForLoading();
                 if (page == 1 && (commentlist == null || commentlist.size() == 0)) {
+                    commentall.clear();
+                    konwPinglunAdapter.notifyDataSetChanged();
+                    loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     line_root.addView(ViewUtil.getBlankView(getActivity(), R.mipmap.blank_content));
                 } else if (page == 1) {
                     commentall.clear();
@@ -99,12 +102,12 @@ public class AllPingLunFrament extends BaseFragment implements KonwPinglunAdapte
                     commentall.addAll(commentlist);
                     konwPinglunAdapter.notifyDataSetChanged();
                 } else {
-                    if (commentlist.isEmpty()) {
+                    if (commentlist == null || commentlist.isEmpty()) {
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.THE_END);
                     } else {
                         loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
+                        commentall.addAll(commentlist);
                     }
-                    commentall.addAll(commentlist);
                     konwPinglunAdapter.notifyDataSetChanged();
                 }
 
@@ -117,6 +120,8 @@ public class AllPingLunFrament extends BaseFragment implements KonwPinglunAdapte
                 if (line_root == null) {
                     return;
                 }
+                rvTopicComment.setRefreshing(false);
+                loadMoreFooterView.setStatus(LoadMoreFooterView.Status.GONE);
                 line_root.removeAllViews();
                 View view = LayoutInflater.from(mActivity).inflate(R.layout.zhuye_errordata, null);
                 // Retries with the current page value, so a failed page 3 is requested again as
