@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -80,6 +81,15 @@ public class KaoqinAttendMakeUpActivityTest {
         picker.findViewById(R.id.picker_submit).performClick();
         String picked = text(makeUp, R.id.tv_kaoqin_attend_make_up_time).trim();
         String clock = picked.substring(picked.length() - 5);
+        // the camera cancelled leaves no photo: sending is refused and nothing is stored
+        click(makeUp, R.id.ll_kaoqin_attend_make_up_photo);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_seclect_pic_camera).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(makeUp).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        shadowOf(makeUp).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
+        click(makeUp, R.id.btn_kaoqin_attend_confirm);
+        assertEquals("请上传拍照记录", ShadowToast.getTextOfLatestToast());
+        assertEquals(punches, AppDriver.server().store().list("attendance").size());
         click(makeUp, R.id.ll_kaoqin_attend_make_up_photo);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_slect_pic_album).performClick();
         ShadowActivity.IntentForResult album = startedForResult(makeUp, AlbumActivity.class);

@@ -106,6 +106,19 @@ public class KaoqinLeaveApplyListActivityTest {
         scrollToEnd(rows);
         waitUntil("page 2 again", () -> rows.getAdapter().getItemCount() == FIXED_ROWS + 13);
         assertEquals("已审批", text(row(rows, 12), R.id.tv_kaoqin_leave_approve));
+
+        // 20 more notes of 小明's: his notes list pages on to all 22 (page 2 is added to page 1)
+        for (int i = 1; i <= 20; i++) {
+            JsonObject note = store.find("leaves", "LEAVE_ID", "3").deepCopy();
+            note.addProperty("LEAVE_ID", String.valueOf(200 + i));
+            note.addProperty("LEAVE_TIME", String.format("2019-08-%02d 08:00:00", i));
+            store.list("leaves").add(note);
+        }
+        row(rows, 0).performClick();
+        RecyclerView allNotes = next(KaoqinLeaveDetailListActivity.class).findViewById(R.id.rv_kaoqin_leave_detail_list);
+        waitUntil("小明's first 20 notes", () -> allNotes.getAdapter().getItemCount() == FIXED_ROWS + 20);
+        scrollToEnd(allNotes);
+        waitUntil("all 22 of 小明's notes", () -> allNotes.getAdapter().getItemCount() == FIXED_ROWS + 22);
     }
 
     /** The list's row of that data position, scrolled into view. */

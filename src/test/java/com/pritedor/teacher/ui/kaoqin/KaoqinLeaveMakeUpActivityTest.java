@@ -57,6 +57,12 @@ public class KaoqinLeaveMakeUpActivityTest {
             Dialog picker = ShadowDialog.getLatestDialog();
             return picker.isShowing() && picker.findViewById(R.id.picker_columns) != null;
         });
+        // from the first afternoon to the second morning is one day (half + half)
+        pick(0, 1);
+        click(leave, R.id.tv_kaoqin_leave_apply_end_time);
+        pick(1, 0);
+        assertEquals("1", text(leave, R.id.tv_kaoqin_leave_apply_count));
+        click(leave, R.id.tv_kaoqin_leave_apply_start_time);
         pick(0, 0);
         click(leave, R.id.tv_kaoqin_leave_apply_end_time);
         pick(1, 1);

@@ -69,6 +69,14 @@ public class KaoqinQueryActivityTest {
         View day = ((RecyclerView) result.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(2).itemView;
         assertEquals(LocalDate.now().minusDays(1).toString(), text(day.findViewById(R.id.tv_date)));
         assertEquals("未打卡", text(day.findViewById(R.id.tv_status)));
+
+        // another class drops 小刚: the query asks for a child again
+        click(query, R.id.tv_kaoqin_class);
+        choose(chooser("选择班级"), "一年级一班");
+        int toasts = ShadowToast.shownToastCount();
+        click(query, R.id.btn_query);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertEquals("请选择孩子", ShadowToast.getTextOfLatestToast());
     }
 
     /** Presses 确定 on the date picker shown under that tag. */
