@@ -48,6 +48,14 @@ public class DynamicFragmentTest {
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil("page 2 of the school", () -> posts(list) == 14);
+        // another tab and back: the tab, loaded once already, does not load (and append page 2) again
+        AppDriver.tab(main, "统计").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tab(main, "动态").performClick();
+        for (int i = 0; i < 3; i++) {
+            settle();
+        }
+        assertEquals(14, posts(list));
 
         range.performClick();
         waitUntil("the class chooser", () -> ShadowDialog.getLatestDialog() != null

@@ -7,6 +7,7 @@ import static com.pritedor.teacher.AppDriver.openMessage;
 import static com.pritedor.teacher.AppDriver.type;
 import static com.pritedor.teacher.AppDriver.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,6 +53,8 @@ public class HDDetailActivityTest {
         // the notice, from its message (type 15)
         openMessage(main, "家长会通知");
         HDDetailActivity detail = next(HDDetailActivity.class);
+        // opened from inside the app, the message leaves the main screen beneath it open
+        assertFalse("the main screen was closed", main.isFinishing());
         waitUntil("the notice", () -> !text(detail, R.id.tv_content).isEmpty());
         assertEquals("已读2人", text(detail, R.id.tv_num));
         assertEquals("小明、小红", text(detail, R.id.tv_persons));

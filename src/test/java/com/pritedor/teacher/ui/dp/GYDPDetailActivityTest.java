@@ -43,6 +43,9 @@ public class GYDPDetailActivityTest {
         GYDPDetailActivity detail = next(GYDPDetailActivity.class);
         RecyclerView comments = detail.findViewById(R.id.irv_remark);
         waitUntil("the parents' comments", () -> comments.getAdapter().getItemCount() == 5);
+        // the list's header (position 1) names the review's habit
+        waitUntil("the review's header", () -> comments.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("每日阅读", text(comments.findViewHolderForAdapterPosition(1).itemView, R.id.tv_title));
         comments.scrollToPosition(2);
         waitUntil("小红's comment on screen", () -> comments.findViewHolderForAdapterPosition(2) != null);
         View xiaohong = comments.findViewHolderForAdapterPosition(2).itemView;
