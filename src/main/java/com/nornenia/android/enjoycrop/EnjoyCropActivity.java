@@ -28,7 +28,7 @@ public class EnjoyCropActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.enjoycrop);
-        enjoyCropLayout = (EnjoyCropLayout) findViewById(R.id.ll);
+        enjoyCropLayout = findViewById(R.id.ll);
 
         // Launch extras: "url" is the image path, and "w" and "h" are the crop shape size, both
         // defaulting to 500.

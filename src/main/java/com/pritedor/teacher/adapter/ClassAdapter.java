@@ -650,27 +650,27 @@ public class ClassAdapter extends RecyclerView.Adapter {
             super(itemView);
 
             biaoji = itemView.findViewById(R.id.biaoji);
-            ll_item = (LinearLayout) itemView.findViewById(R.id.ll_item);
-            tv_nickname = (TextView) itemView.findViewById(R.id.tv_nick_name);
-            tv_from = (TextView) itemView.findViewById(R.id.tv_from);
-            tv_item_title = (TextView) itemView.findViewById(R.id.tv_item_title);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_dianzan = (TextView) itemView.findViewById(R.id.tv_dianzan);
-            tv_liuyan = (TextView) itemView.findViewById(R.id.tv_liuyan);
-            tv_lv = (TextView) itemView.findViewById(R.id.tv_lv);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            iv_head = (ImageView) itemView.findViewById(R.id.iv_head);
+            ll_item = itemView.findViewById(R.id.ll_item);
+            tv_nickname = itemView.findViewById(R.id.tv_nick_name);
+            tv_from = itemView.findViewById(R.id.tv_from);
+            tv_item_title = itemView.findViewById(R.id.tv_item_title);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_dianzan = itemView.findViewById(R.id.tv_dianzan);
+            tv_liuyan = itemView.findViewById(R.id.tv_liuyan);
+            tv_lv = itemView.findViewById(R.id.tv_lv);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            iv_head = itemView.findViewById(R.id.iv_head);
 
-            openDetailTv = (TextView) itemView.findViewById(R.id.tv_circle_open_detail);
-            expressionIv = (ImageView) itemView.findViewById(R.id.iv_item_circle_expression);
+            openDetailTv = itemView.findViewById(R.id.tv_circle_open_detail);
+            expressionIv = itemView.findViewById(R.id.iv_item_circle_expression);
 
-            titleLl = (LinearLayout) itemView.findViewById(R.id.ll_item_class_dynamic_title);
+            titleLl = itemView.findViewById(R.id.ll_item_class_dynamic_title);
 
-            picRv = (RecyclerView) itemView.findViewById(R.id.rv_item_class_pic);
+            picRv = itemView.findViewById(R.id.rv_item_class_pic);
 
-            videoRl = (RelativeLayout) itemView.findViewById(R.id.rl_item_class_video);
+            videoRl = itemView.findViewById(R.id.rl_item_class_video);
 
-            videoIv = (ImageView) itemView.findViewById(R.id.iv_item_class_video);
+            videoIv = itemView.findViewById(R.id.iv_item_class_video);
         }
     }
 
@@ -688,16 +688,16 @@ public class ClassAdapter extends RecyclerView.Adapter {
         public ClassBillboardViewHolder(View itemView) {
             super(itemView);
 
-            timeTv = (TextView) itemView.findViewById(R.id.tv_item_class_billboard_item);
-            tv_liuyan = (TextView) itemView.findViewById(R.id.tv_liuyan);
-            tv_from = (TextView) itemView.findViewById(R.id.tv_item_class_billboard_from);
+            timeTv = itemView.findViewById(R.id.tv_item_class_billboard_item);
+            tv_liuyan = itemView.findViewById(R.id.tv_liuyan);
+            tv_from = itemView.findViewById(R.id.tv_item_class_billboard_from);
             ll_item = itemView.findViewById(R.id.ll_item);
-            tv = (TextView) itemView.findViewById(R.id.tv_item_class_billboard_name);
-            recyclerView = (RecyclerView) itemView.findViewById(R.id.rv_item_class_billboard);
-            tv_dianzan = (TextView) itemView.findViewById(R.id.tv_dianzan);
+            tv = itemView.findViewById(R.id.tv_item_class_billboard_name);
+            recyclerView = itemView.findViewById(R.id.rv_item_class_billboard);
+            tv_dianzan = itemView.findViewById(R.id.tv_dianzan);
             // commentTv and tv_liuyan both resolve to R.id.tv_liuyan. The comment count text and
             // the comment icon therefore land on the same TextView.
-            commentTv = (TextView) itemView.findViewById(R.id.tv_liuyan);
+            commentTv = itemView.findViewById(R.id.tv_liuyan);
         }
     }
 
@@ -712,13 +712,13 @@ public class ClassAdapter extends RecyclerView.Adapter {
         public ClassVideoViewHolder(View itemView) {
             super(itemView);
             ll_item = itemView.findViewById(R.id.ll_item);
-            tv_liuyan = (TextView) itemView.findViewById(R.id.tv_liuyan);
-            contentTv = (TextView) itemView.findViewById(R.id.tv_content);
-            detailTv = (TextView) itemView.findViewById(R.id.tv_circle_open_detail);
-            tv_dianzan = (TextView) itemView.findViewById(R.id.tv_dianzan);
-            commentTv = (TextView) itemView.findViewById(R.id.tv_liuyan);
-            timeTv = (TextView) itemView.findViewById(R.id.tv_time);
-            niceVideoPlayer = (NiceVideoPlayer) itemView.findViewById(R.id.nice_video_player);
+            tv_liuyan = itemView.findViewById(R.id.tv_liuyan);
+            contentTv = itemView.findViewById(R.id.tv_content);
+            detailTv = itemView.findViewById(R.id.tv_circle_open_detail);
+            tv_dianzan = itemView.findViewById(R.id.tv_dianzan);
+            commentTv = itemView.findViewById(R.id.tv_liuyan);
+            timeTv = itemView.findViewById(R.id.tv_time);
+            niceVideoPlayer = itemView.findViewById(R.id.nice_video_player);
             niceVideoPlayer.setController(txVideoPlayerController);
         }
     }

@@ -109,7 +109,7 @@ public class HabitChooseAdapter extends RecyclerView.Adapter {
 
         public myViewHolder(View itemView) {
             super(itemView);
-            but = (TextView) itemView.findViewById(R.id.but);
+            but = itemView.findViewById(R.id.but);
         }
     }
 }

@@ -35,7 +35,7 @@ public class MainAdapter2 extends ListBaseAdapter<TeacherIndex.Habit> {
         GlideUtils.loadingImgCircle(context, habit.getHABIT_PHOTO(), (ImageView) convertView.findViewById(R.id.iv_main_habit_pic), R.drawable.img_defalte_images);
         ((TextView) convertView.findViewById(R.id.tv_main_habit_name)).setText(habit.getHABIT_NAME());
         ((TextView) convertView.findViewById(R.id.tv_main_habit_num)).setText(StrUtil.nullToInt(habit.getNUM()) + "/" + zongshu + "人");
-        ProgressBar bar = (ProgressBar) convertView.findViewById(R.id.pb_main_habit);
+        ProgressBar bar = convertView.findViewById(R.id.pb_main_habit);
         bar.setMax(Math.max(zongshu, 1));
         bar.setProgress(StrUtil.nullToInt(habit.getNUM()));
     }

@@ -193,11 +193,11 @@ public class NewsAdapter extends RecyclerView.Adapter<NewsAdapter.ViewHolder> im
 
         public ViewHolder(View itemView) {
             super(itemView);
-            iv_img = (ImageView) itemView.findViewById(R.id.iv_img);
-            tv_content = (TextView) itemView.findViewById(R.id.tv_content);
-            tv_time = (TextView) itemView.findViewById(R.id.tv_time);
-            tv_type = (TextView) itemView.findViewById(R.id.tv_type);
-            iv_img1 = (ImageView) itemView.findViewById(R.id.iv_img1);
+            iv_img = itemView.findViewById(R.id.iv_img);
+            tv_content = itemView.findViewById(R.id.tv_content);
+            tv_time = itemView.findViewById(R.id.tv_time);
+            tv_type = itemView.findViewById(R.id.tv_type);
+            iv_img1 = itemView.findViewById(R.id.iv_img1);
             ll_item = itemView.findViewById(R.id.ll_item);
         }
     }

@@ -147,15 +147,15 @@ public class ParentCallBackAdapter extends RecyclerView.Adapter<ParentCallBackAd
 
         public ViewHolder(View view) {
             super(view);
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_lv = (TextView) view.findViewById(R.id.tv_level);
-            tv_time = (TextView) view.findViewById(R.id.tv_time);
-            tv_dt_content = (TextView) view.findViewById(R.id.tv_content);
-            iv_img = (CircleImageView) view.findViewById(R.id.iv_img);
-            showAll = (TextView) view.findViewById(R.id.showAll);
-            recy = (RecyclerView) view.findViewById(R.id.recy);
-            tv_hf = (TextView) view.findViewById(R.id.tv_parent_remark_hf);
-            tv_laizi = (TextView) view.findViewById(R.id.tv_laizi);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_lv = view.findViewById(R.id.tv_level);
+            tv_time = view.findViewById(R.id.tv_time);
+            tv_dt_content = view.findViewById(R.id.tv_content);
+            iv_img = view.findViewById(R.id.iv_img);
+            showAll = view.findViewById(R.id.showAll);
+            recy = view.findViewById(R.id.recy);
+            tv_hf = view.findViewById(R.id.tv_parent_remark_hf);
+            tv_laizi = view.findViewById(R.id.tv_laizi);
         }
     }
 

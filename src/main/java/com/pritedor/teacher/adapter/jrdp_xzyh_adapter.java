@@ -106,10 +106,10 @@ public class jrdp_xzyh_adapter extends RecyclerView.Adapter {
 
         public myViewHolder(View view) {
             super(view);
-            touxiang = (CircleImageView) view.findViewById(R.id.touxiang);
-            tex = (TextView) view.findViewById(R.id.tex);
+            touxiang = view.findViewById(R.id.touxiang);
+            tex = view.findViewById(R.id.tex);
             cheline = view.findViewById(R.id.cheline);
-            checkbut = (ImageView) view.findViewById(R.id.checkbut);
+            checkbut = view.findViewById(R.id.checkbut);
         }
     }
 }

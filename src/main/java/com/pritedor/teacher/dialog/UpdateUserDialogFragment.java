@@ -80,18 +80,18 @@ public class UpdateUserDialogFragment extends DialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        TextView tv_dialog_layout_custom_title = (TextView) view.findViewById(R.id.tv_dialog_layout_custom_title);
+        TextView tv_dialog_layout_custom_title = view.findViewById(R.id.tv_dialog_layout_custom_title);
         tv_dialog_layout_custom_title.setText(title);
-        TextView tv_dialog_layout_custom_content = (TextView) view.findViewById(R.id.tv_dialog_layout_custom_content);
+        TextView tv_dialog_layout_custom_content = view.findViewById(R.id.tv_dialog_layout_custom_content);
         tv_dialog_layout_custom_content.setText(content);
         // 0 means no colour was set. textColor is a colour resource ID, not a colour value, since
         // it goes through getColor.
         if (textColor!=0){
             tv_dialog_layout_custom_content.setTextColor(getResources().getColor(textColor));
         }
-        TextView tv_dialog_layout_custom_one = (TextView) view.findViewById(R.id.tv_dialog_layout_custom_one);
+        TextView tv_dialog_layout_custom_one = view.findViewById(R.id.tv_dialog_layout_custom_one);
         tv_dialog_layout_custom_one.setText(btn_one);
-        TextView tv_dialog_layout_custom_two = (TextView) view.findViewById(R.id.tv_dialog_layout_custom_two);
+        TextView tv_dialog_layout_custom_two = view.findViewById(R.id.tv_dialog_layout_custom_two);
         tv_dialog_layout_custom_two.setText(btn_two);
 
     }

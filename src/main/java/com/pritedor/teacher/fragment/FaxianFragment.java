@@ -256,13 +256,13 @@ public class FaxianFragment extends BaseFragment {
         ivRight.setImageDrawable(getResources().getDrawable(R.mipmap.faxian_sy_ss_icon));
 
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_faxian_headview, null);
-        lmBanners = (LMBanners) headView.findViewById(R.id.banners);
+        lmBanners = headView.findViewById(R.id.banners);
         // The banner is full screen width with half that as height; for example, 1080 px wide
         // gives 540 px high.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ScreenUtils.widthPixels(getActivity()), ScreenUtils.widthPixels(getActivity()) / 2);
         lmBanners.setLayoutParams(layoutParams);
 
-        irv_type = (MyGridView) headView.findViewById(R.id.irv_type);
+        irv_type = headView.findViewById(R.id.irv_type);
         faxianTypeAdapter = new FaxianTypeAdapter(getActivity());
         irv_type.setAdapter(faxianTypeAdapter);
         irv_type.setFocusable(false);

@@ -67,17 +67,17 @@ public class MainVPFragment extends BaseFragment {
         // rows. It is added before setAdapter because older platform ListViews reject headers
         // added after an adapter is set.
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.main_header, null);
-        num1 = (TextView) headerView.findViewById(R.id.num1);
-        num2 = (TextView) headerView.findViewById(R.id.num2);
-        num3 = (TextView) headerView.findViewById(R.id.num3);
-        num4 = (TextView) headerView.findViewById(R.id.num4);
-        title1 = (TextView) headerView.findViewById(R.id.title1);
-        title2 = (TextView) headerView.findViewById(R.id.title2);
-        jifen = (TextView) headerView.findViewById(R.id.jifen);
-        jifen1 = (TextView) headerView.findViewById(R.id.jifen1);
-        jifen2 = (TextView) headerView.findViewById(R.id.jifen2);
-        code1 = (TextView) headerView.findViewById(R.id.code1);
-        code2 = (TextView) headerView.findViewById(R.id.code2);
+        num1 = headerView.findViewById(R.id.num1);
+        num2 = headerView.findViewById(R.id.num2);
+        num3 = headerView.findViewById(R.id.num3);
+        num4 = headerView.findViewById(R.id.num4);
+        title1 = headerView.findViewById(R.id.title1);
+        title2 = headerView.findViewById(R.id.title2);
+        jifen = headerView.findViewById(R.id.jifen);
+        jifen1 = headerView.findViewById(R.id.jifen1);
+        jifen2 = headerView.findViewById(R.id.jifen2);
+        code1 = headerView.findViewById(R.id.code1);
+        code2 = headerView.findViewById(R.id.code2);
         xiguanlist.addHeaderView(headerView);
         // The adapter holds strs itself, so setData refills strs in place and notifies rather than
         // replacing the list.

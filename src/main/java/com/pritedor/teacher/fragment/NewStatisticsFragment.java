@@ -99,7 +99,7 @@ public class NewStatisticsFragment extends BaseFragment {
         });
 
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_new_tongji_headview, null);
-        tv_riqi = (TextView) headView.findViewById(R.id.tv_new_tongji_headview);
+        tv_riqi = headView.findViewById(R.id.tv_new_tongji_headview);
         // The detail screen gets mYesterday as "rq"; it is "" until data has loaded.
         mAdapter = new NewTongjiRecyclerViewAdapter(getActivity(), alldata, new NewTongjiRecyclerViewAdapter.OnXqClickListener() {
             @Override

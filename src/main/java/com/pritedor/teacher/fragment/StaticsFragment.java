@@ -111,7 +111,7 @@ public class StaticsFragment extends BaseFragment {
         // The header is inflated on its own and added to the adapter, so it scrolls with the list.
         // tv_riqi keeps a reference so each load can update the date.
         View mHeadView = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_new_tongji_headview, null);
-        tv_riqi = (TextView) mHeadView.findViewById(R.id.tv_new_tongji_headview);
+        tv_riqi = mHeadView.findViewById(R.id.tv_new_tongji_headview);
 
         mAdapter = new NewTongjiRecyclerViewAdapter(getActivity(), alldata, new NewTongjiRecyclerViewAdapter.OnXqClickListener() {
             @Override

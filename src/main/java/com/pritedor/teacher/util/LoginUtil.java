@@ -176,8 +176,8 @@ public class LoginUtil {
         View contentView = LayoutInflater.from(mActivity).inflate(R.layout.dialog_app_update, null);
         updateDiaolg.setContentView(contentView);
         updateDiaolg.show(mActivity.getSupportFragmentManager(),"updateDiaolg");
-        TextView tv = (TextView) contentView.findViewById(R.id.tv_content);
-        Button btn = (Button) contentView.findViewById(R.id.btn_update);
+        TextView tv = contentView.findViewById(R.id.tv_content);
+        Button btn = contentView.findViewById(R.id.btn_update);
         tv.setText(updateInfo);
         btn.setOnClickListener(new View.OnClickListener() {
             @Override

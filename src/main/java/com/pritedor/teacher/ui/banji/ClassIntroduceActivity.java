@@ -372,9 +372,9 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
     private void showEditClassNameDialog() {
         bottomDialog = new Dialog(this, R.style.mask_dialog);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_change_nick, null);
-        TextView tv_cancle = (TextView) view.findViewById(R.id.tv_cancle);
-        TextView tv_save = (TextView) view.findViewById(R.id.tv_save);
-        et_nick = (TextView) view.findViewById(R.id.et_nick);
+        TextView tv_cancle = view.findViewById(R.id.tv_cancle);
+        TextView tv_save = view.findViewById(R.id.tv_save);
+        et_nick = view.findViewById(R.id.et_nick);
 
         tv_cancle.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -200,9 +200,9 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
     private void initData(final DongtaiDetail data) {
         dongtaiDetailAdapter.changenickname(data.getUSER_NICKNAME());
         dongtaiDetailAdapter.notifyDataSetChanged();
-        picRv = (RecyclerView) headview.findViewById(R.id.rv_item_class_billboard);
-        dz_line = (LinearLayout) headview.findViewById(R.id.dz_line);
-        dzlist = (RecyclerView) headview.findViewById(R.id.dzlist);
+        picRv = headview.findViewById(R.id.rv_item_class_billboard);
+        dz_line = headview.findViewById(R.id.dz_line);
+        dzlist = headview.findViewById(R.id.dzlist);
         // The liker strip shows only for a non-null, non-empty LIKE_NAME list. The grid puts 8
         // likers per row.
         if(data.getLIKE_NAME()!=null&&data.getLIKE_NAME().size()>0){
@@ -220,14 +220,14 @@ public class DongtaiBDDetaillActivity extends BaseActivity {
         picRv.setNestedScrollingEnabled(false);
         picRv.setFocusableInTouchMode(false);
         picRv.requestFocus();
-        TextView name = (TextView) headview.findViewById(R.id.tv_item_class_billboard_name);
+        TextView name = headview.findViewById(R.id.tv_item_class_billboard_name);
         name.setText(data.getUSER_NICKNAME());
-        TextView comefrom = (TextView) headview.findViewById(R.id.tv_item_class_billboard_from);
+        TextView comefrom = headview.findViewById(R.id.tv_item_class_billboard_from);
         comefrom.setText("来自:" + data.getUSER_ADDRESS());
-        TextView time = (TextView) headview.findViewById(R.id.tv_item_class_billboard_item);
+        TextView time = headview.findViewById(R.id.tv_item_class_billboard_item);
         time.setText(data.getHABIT_DEVELOP_TIME());
-        tv_liuyan = (TextView) headview.findViewById(R.id.tv_liuyan);
-        tv_dianzan = (TextView) headview.findViewById(R.id.tv_dianzan);
+        tv_liuyan = headview.findViewById(R.id.tv_liuyan);
+        tv_dianzan = headview.findViewById(R.id.tv_dianzan);
         tv_dianzan.setText(data.getHABIT_DEVELOP_LIKE());
         tv_liuyan.setText(data.getHABIT_DEVELOP_COMMENT());
         // The server flags are the strings "1" or something else. isParse is written here and then

@@ -39,8 +39,8 @@ public class VideoSmallPlayActivity extends BaseActivity {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
-        videoView = (FullScreenVideoView) findViewById(R.id.vv_video_small_play);
-        cover = (ImageView) findViewById(R.id.iv_video_small_play_cover);
+        videoView = findViewById(R.id.vv_video_small_play);
+        cover = findViewById(R.id.iv_video_small_play_cover);
         loading = findViewById(R.id.pb_video_small_play);
         GlideUtils.loadingImgDefalteTypeError(this, imgUrl, cover, R.drawable.img_defalte_images);
 

@@ -104,7 +104,7 @@ public class HabitKnowListActivity1 extends BaseActivity {
         // so any grid code must sit behind the same check.
         if ("2".equals(find_id)) {
             View view = LayoutInflater.from(this).inflate(R.layout.item_faxian_gridview, null);
-            myGridView = (MyGridView) view.findViewById(R.id.gv);
+            myGridView = view.findViewById(R.id.gv);
             scroll.setHeader1(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             gridAdapter = new FaxianGridAdapter(this);
             myGridView.setAdapter(gridAdapter);

@@ -298,18 +298,18 @@ public class HabitKnowledgeActivity extends BaseActivity implements KonwPinglunA
         } else {
             isLick = false;
         }
-        TextView tv_title = (TextView) inflate.findViewById(R.id.tv_title_know);
-        TextView tv_date = (TextView) inflate.findViewById(R.id.tv_date_know);
-        TextView tv_key = (TextView) inflate.findViewById(R.id.tv_key_know);
-        TextView tv_from = (TextView) inflate.findViewById(R.id.tv_from_know);
-        TextView tv_yd_know = (TextView) inflate.findViewById(R.id.tv_yd_know);
-        WebView wv_content = (WebView) inflate.findViewById(R.id.wv_habit_know_head_content);
-        tvScKnow = (TextView) inflate.findViewById(R.id.tv_sc_know);
-        tvDzKnow = (TextView) inflate.findViewById(R.id.tv_dz_know);
-        tvPlKnow = (TextView) inflate.findViewById(R.id.tv_pl_know);
-        tvScKnowimg = (ImageView) inflate.findViewById(R.id.tv_sc_knowimg);
-        tvDzKnowimg = (ImageView) inflate.findViewById(R.id.tv_dz_knowimg);
-        tvPlKnowimg = (ImageView) inflate.findViewById(R.id.tv_pl_knowimg);
+        TextView tv_title = inflate.findViewById(R.id.tv_title_know);
+        TextView tv_date = inflate.findViewById(R.id.tv_date_know);
+        TextView tv_key = inflate.findViewById(R.id.tv_key_know);
+        TextView tv_from = inflate.findViewById(R.id.tv_from_know);
+        TextView tv_yd_know = inflate.findViewById(R.id.tv_yd_know);
+        WebView wv_content = inflate.findViewById(R.id.wv_habit_know_head_content);
+        tvScKnow = inflate.findViewById(R.id.tv_sc_know);
+        tvDzKnow = inflate.findViewById(R.id.tv_dz_know);
+        tvPlKnow = inflate.findViewById(R.id.tv_pl_know);
+        tvScKnowimg = inflate.findViewById(R.id.tv_sc_knowimg);
+        tvDzKnowimg = inflate.findViewById(R.id.tv_dz_knowimg);
+        tvPlKnowimg = inflate.findViewById(R.id.tv_pl_knowimg);
 
         tv_title.setText(bean.getFIND_TITLE());
         tv_date.setText(bean.getFIND_TIME());

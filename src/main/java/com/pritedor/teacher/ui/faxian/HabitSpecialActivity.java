@@ -59,10 +59,10 @@ public class HabitSpecialActivity extends BaseActivity {
     @Override
     protected void initView() {
         faxian_id = getIntent().getStringExtra("faxian_id");
-        tvTitle = (TextView) findViewById(R.id.tv_title);
+        tvTitle = findViewById(R.id.tv_title);
         tvTitle.setText("专题");
-        line_root = (LinearLayout) findViewById(R.id.line_root);
-        irvSpecial = (IRecyclerView) findViewById(R.id.irv_special);
+        line_root = findViewById(R.id.line_root);
+        irvSpecial = findViewById(R.id.irv_special);
         irvSpecial.setLayoutManager(new LinearLayoutManager(this));
         headView = LayoutInflater.from(this).inflate(R.layout.habit_special_head, irvSpecial, false);
         irvSpecial.addHeaderView(headView);

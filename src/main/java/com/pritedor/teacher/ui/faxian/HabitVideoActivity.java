@@ -242,9 +242,9 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
         rvHabitVideo.setIAdapter(konwPinglunAdapter);
         /*添加头布局*/
         inflate = LayoutInflater.from(this).inflate(R.layout.habit_video_head, rvHabitVideo, false);
-        tvScKnowimg = (ImageView) inflate.findViewById(R.id.tv_sc_knowimg);
-        tvDzKnowimg = (ImageView) inflate.findViewById(R.id.tv_dz_knowimg);
-        tvPlKnowimg = (ImageView) inflate.findViewById(R.id.tv_pl_knowimg);
+        tvScKnowimg = inflate.findViewById(R.id.tv_sc_knowimg);
+        tvDzKnowimg = inflate.findViewById(R.id.tv_dz_knowimg);
+        tvPlKnowimg = inflate.findViewById(R.id.tv_pl_knowimg);
         rvHabitVideo.addHeaderView(inflate);
         rvHabitVideo.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -305,14 +305,14 @@ public class HabitVideoActivity extends BaseActivity implements KonwPinglunAdapt
         } else {
             isLick = false;
         }
-        TextView tv_title_content = (TextView) inflate.findViewById(R.id.tv_title_content);
-        TextView tv_video_notice = (TextView) inflate.findViewById(R.id.tv_video_price);
-        tv_fufei = (TextView) inflate.findViewById(R.id.tv_fufei);
-        TextView tv_content_video = (TextView) inflate.findViewById(R.id.tv_content_video);
-        TextView view_know = (TextView) inflate.findViewById(R.id.tv_yd_know);
-        tvScKnow = (TextView) inflate.findViewById(R.id.tv_sc_know);
-        tvDzKnow = (TextView) inflate.findViewById(R.id.tv_dz_know);
-        TextView tvplKnow = (TextView) inflate.findViewById(R.id.tv_pl_know);
+        TextView tv_title_content = inflate.findViewById(R.id.tv_title_content);
+        TextView tv_video_notice = inflate.findViewById(R.id.tv_video_price);
+        tv_fufei = inflate.findViewById(R.id.tv_fufei);
+        TextView tv_content_video = inflate.findViewById(R.id.tv_content_video);
+        TextView view_know = inflate.findViewById(R.id.tv_yd_know);
+        tvScKnow = inflate.findViewById(R.id.tv_sc_know);
+        tvDzKnow = inflate.findViewById(R.id.tv_dz_know);
+        TextView tvplKnow = inflate.findViewById(R.id.tv_pl_know);
         tv_title_content.setText(bean.getFIND_TITLE());
         tv_content_video.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(bean.getFIND_CONTENT(), Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(bean.getFIND_CONTENT()));
         view_know.setText("点播: " + bean.getFIND_LOOK());

@@ -162,12 +162,12 @@ public class ShopDetailActivity  extends BaseActivity {
             }
         });
         // These views are found by hand rather than bound, so unbind does not clear them.
-        head = (LMBanners) findViewById(R.id.app_icon);
-        app_name = (TextView) findViewById(R.id.app_name);
-        jifen = (TextView) findViewById(R.id.jifen);
-        money1 = (TextView) findViewById(R.id.money1);
-        money2 = (TextView) findViewById(R.id.money2);
-        money3 = (TextView) findViewById(R.id.money3);
+        head = findViewById(R.id.app_icon);
+        app_name = findViewById(R.id.app_name);
+        jifen = findViewById(R.id.jifen);
+        money1 = findViewById(R.id.money1);
+        money2 = findViewById(R.id.money2);
+        money3 = findViewById(R.id.money3);
         scroll.setXScrollViewListener(new XScrollView.IXScrollViewListener() {
             @Override
             public void onRefresh() {

@@ -192,7 +192,7 @@ public class KaoqinAttendMakeUpActivity extends BaseActivity {
             View root = LayoutInflater.from(this).inflate(R.layout.dialog_show_select_photo, null);
             View tv_camera = root.findViewById(R.id.tv_dialog_seclect_pic_camera);
             View tv_album = root.findViewById(R.id.tv_dialog_slect_pic_album);
-            TextView tv_cancle = (TextView) root.findViewById(R.id.tv_dialog_select_pic_cancle);
+            TextView tv_cancle = root.findViewById(R.id.tv_dialog_select_pic_cancle);
             tv_cancle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -287,10 +287,10 @@ public class KaoqinLeaveApplyListActivity extends BaseActivity {
         final Dialog bottomDialog = new Dialog(this, R.style.mask_dialog);
         View contentView = LayoutInflater.from(this).inflate(
                 R.layout.dialog_kaoqin_leave_approve, null);
-        TextView tvCall = (TextView) contentView.findViewById(R.id.tv_dialog_call);
+        TextView tvCall = contentView.findViewById(R.id.tv_dialog_call);
         TextView tvChooseCarema = (TextView) contentView
                 .findViewById(R.id.tv_dialog_approve);
-        TextView tvChoosePic = (TextView) contentView.findViewById(R.id.tv_dialog_cancle);
+        TextView tvChoosePic = contentView.findViewById(R.id.tv_dialog_cancle);
         final String phoneNumber = phone;
         // A null phone is formatted as the text "null" by String.format.
         tvCall.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s</u></font>", phoneNumber)));

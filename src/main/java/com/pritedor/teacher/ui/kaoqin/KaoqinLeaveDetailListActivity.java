@@ -116,9 +116,9 @@ public class KaoqinLeaveDetailListActivity extends BaseActivity {
         final Dialog bottomDialog = new Dialog(this, R.style.mask_dialog);
         View contentView = LayoutInflater.from(this).inflate(R.layout.dialog_kaoqin_leave_approve, null);
 
-        TextView tv_dialog_call = (TextView) contentView.findViewById(R.id.tv_dialog_call);
-        TextView tv_dialog_approve = (TextView) contentView.findViewById(R.id.tv_dialog_approve);
-        TextView tv_dialog_cancle = (TextView) contentView.findViewById(R.id.tv_dialog_cancle);
+        TextView tv_dialog_call = contentView.findViewById(R.id.tv_dialog_call);
+        TextView tv_dialog_approve = contentView.findViewById(R.id.tv_dialog_approve);
+        TextView tv_dialog_cancle = contentView.findViewById(R.id.tv_dialog_cancle);
 
         tv_dialog_call.setText(Html.fromHtml(String.format("家长电话核实：<font color='#3Fd6c9'><u>%s</u></font>",phone)));
 

@@ -227,9 +227,9 @@ public class KaoqinMyTimeCardActivity extends BaseActivity {
     private void showUnBindDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DefaultDialogStyle);
         View dialog = View.inflate(this, R.layout.dialog_kaoqin_unbind_timecard, null);
-        TextView tv_kaoqin_item_unbind_card_num = (TextView) dialog.findViewById(R.id.tv_kaoqin_item_unbind_card_num);
-        Button btn_kaoqin_item_unbind_confirm = (Button) dialog.findViewById(R.id.btn_kaoqin_item_unbind_confirm);
-        Button btn_kaoqin_item_unbind_cancle = (Button) dialog.findViewById(R.id.btn_kaoqin_item_unbind_cancle);
+        TextView tv_kaoqin_item_unbind_card_num = dialog.findViewById(R.id.tv_kaoqin_item_unbind_card_num);
+        Button btn_kaoqin_item_unbind_confirm = dialog.findViewById(R.id.btn_kaoqin_item_unbind_confirm);
+        Button btn_kaoqin_item_unbind_cancle = dialog.findViewById(R.id.btn_kaoqin_item_unbind_cancle);
         tv_kaoqin_item_unbind_card_num.setText(StringUtils.formatCardNumber(work_card));
         btn_kaoqin_item_unbind_confirm.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -206,9 +206,9 @@ public class JifenNameActivity extends BaseActivity {
         // The header is a list header view, not part of the activity layout. Its views are
         // therefore looked up on the inflated view rather than bound.
         View inflate = LayoutInflater.from(this).inflate(R.layout.jifen_name_head, null);
-        iv_head = (CircleImageView) inflate.findViewById(R.id.iv_head);
-        tv_name = (TextView) inflate.findViewById(R.id.tv_name);
-        tv_name1 = (TextView) inflate.findViewById(R.id.tv_name1);
+        iv_head = inflate.findViewById(R.id.iv_head);
+        tv_name = inflate.findViewById(R.id.tv_name);
+        tv_name1 = inflate.findViewById(R.id.tv_name1);
         if(AppConstant.userinfo!=null && userId.equals(AppConstant.USER_ID)){
             // Without cached user info, the avatar and name keep their layout defaults, while the
             // balance still comes from the server.

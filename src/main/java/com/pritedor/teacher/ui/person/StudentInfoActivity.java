@@ -273,36 +273,36 @@ public class StudentInfoActivity extends BaseActivity implements PariseUserView 
 
         View inflate = LayoutInflater.from(this).inflate(R.layout.head_my_or_other_page, rvMyOrOtherPage, false);//自定义的头
 
-        civHead = (CircleImageView) inflate.findViewById(R.id.civ_head);
-        ivChangeHead = (ImageView) inflate.findViewById(R.id.iv_change_head);
+        civHead = inflate.findViewById(R.id.civ_head);
+        ivChangeHead = inflate.findViewById(R.id.iv_change_head);
 
-        tvNickName = (TextView) inflate.findViewById(R.id.tv_nick_name);
-        tv_dongtai = (TextView) inflate.findViewById(R.id.tv_head_other_dongtai);
-        tvNianji = (TextView) inflate.findViewById(R.id.tv_nianji);
-        attionTv = (TextView) inflate.findViewById(R.id.tv_head_attion);
+        tvNickName = inflate.findViewById(R.id.tv_nick_name);
+        tv_dongtai = inflate.findViewById(R.id.tv_head_other_dongtai);
+        tvNianji = inflate.findViewById(R.id.tv_nianji);
+        attionTv = inflate.findViewById(R.id.tv_head_attion);
 
-        tvDianzanNum = (TextView) inflate.findViewById(R.id.tv_dianzan_num);
-        tvPeiyangNum = (TextView) inflate.findViewById(R.id.tv_peiyang_num);
-        tvGuanzhuNum = (TextView) inflate.findViewById(R.id.tv_guanzhu_num);
-        tvFansNum = (TextView) inflate.findViewById(R.id.tv_fans_num);
+        tvDianzanNum = inflate.findViewById(R.id.tv_dianzan_num);
+        tvPeiyangNum = inflate.findViewById(R.id.tv_peiyang_num);
+        tvGuanzhuNum = inflate.findViewById(R.id.tv_guanzhu_num);
+        tvFansNum = inflate.findViewById(R.id.tv_fans_num);
 
-        tvLv = (TextView) inflate.findViewById(R.id.tv_lv);
-        tvDengji = (TextView) inflate.findViewById(R.id.tv_dengji);
+        tvLv = inflate.findViewById(R.id.tv_lv);
+        tvDengji = inflate.findViewById(R.id.tv_dengji);
 
-        LinearLayout llJifen = (LinearLayout) inflate.findViewById(R.id.ll_my_jifen);
-        rewardRv = (RecyclerView) inflate.findViewById(R.id.rv_fragment_my_reward);
-        habitRv = (RecyclerView) inflate.findViewById(R.id.rv_fragment_my_habit);
-        circleRv = (RecyclerView) inflate.findViewById(R.id.rv_fragment_my_circle);
-        myRvRewardLl = (LinearLayout) inflate.findViewById(R.id.ll_my_or_other_page_reward);
-        myRvHabitLl = (LinearLayout) inflate.findViewById(R.id.ll_my_or_other_page_haibt);
-        myRvCircleLl = (LinearLayout) inflate.findViewById(R.id.ll_my_or_other_page_circle);
-        rewardNumTv = (TextView) inflate.findViewById(R.id.tv_fragment_my_reward_num);//奖品数量
-        habitNumTv = (TextView) inflate.findViewById(R.id.tv_fragment_my_habit_num);//习惯数量
-        circleNumTv = (TextView) inflate.findViewById(R.id.tv_fragment_my_circle_num);//任务数量
-        bgIv = (ImageView) inflate.findViewById(R.id.iv_fragment_my_bg);
-        pariseLl = (LinearLayout) inflate.findViewById(R.id.ll_fragment_my_parise);
-        pariseIv = (ImageView) inflate.findViewById(R.id.iv_head_my_or_other_parise);
-        pariseTv = (TextView) inflate.findViewById(R.id.tv_dianzan_num);
+        LinearLayout llJifen = inflate.findViewById(R.id.ll_my_jifen);
+        rewardRv = inflate.findViewById(R.id.rv_fragment_my_reward);
+        habitRv = inflate.findViewById(R.id.rv_fragment_my_habit);
+        circleRv = inflate.findViewById(R.id.rv_fragment_my_circle);
+        myRvRewardLl = inflate.findViewById(R.id.ll_my_or_other_page_reward);
+        myRvHabitLl = inflate.findViewById(R.id.ll_my_or_other_page_haibt);
+        myRvCircleLl = inflate.findViewById(R.id.ll_my_or_other_page_circle);
+        rewardNumTv = inflate.findViewById(R.id.tv_fragment_my_reward_num);//奖品数量
+        habitNumTv = inflate.findViewById(R.id.tv_fragment_my_habit_num);//习惯数量
+        circleNumTv = inflate.findViewById(R.id.tv_fragment_my_circle_num);//任务数量
+        bgIv = inflate.findViewById(R.id.iv_fragment_my_bg);
+        pariseLl = inflate.findViewById(R.id.ll_fragment_my_parise);
+        pariseIv = inflate.findViewById(R.id.iv_head_my_or_other_parise);
+        pariseTv = inflate.findViewById(R.id.tv_dianzan_num);
 
         myRewardAdapter = new MyRewardAdapter(this, rewardAlbmBeen, new MyRewardAdapter.OnclickListener() {
             @Override
