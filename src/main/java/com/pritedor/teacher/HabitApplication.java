@@ -181,7 +181,7 @@ public class HabitApplication extends MultiDexApplication {
      * without index shifting. onDestroy then finds the entry already gone.
      */
     public static void closeAllActivity() {
-        if (mActivitys != null && mActivitys.isEmpty() == false) {
+        if (mActivitys != null && !mActivitys.isEmpty()) {
             int size = mActivitys.size();
             for (int i = 0; i < size; i++) {
                 if (mActivitys.size() > 0) {

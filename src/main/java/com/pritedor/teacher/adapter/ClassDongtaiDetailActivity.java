@@ -501,7 +501,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
          * empty list hides dz_line instead.
          */
         private void updateDianzan(List<ClassDongtaiDetailBean.LIKENAMEBean> likeName) {
-            IRecyclerView iRecyclerView = (IRecyclerView) holder.getView(R.id.recyclerView_dianzan);
+            IRecyclerView iRecyclerView = holder.getView(R.id.recyclerView_dianzan);
             if ((likeName != null && likeName.size() > 0)) {
                 holder.getView(R.id.dz_line).setVisibility(View.VISIBLE);
                 GridLayoutManager layoutManager = new GridLayoutManager(mContext, 10);
@@ -672,8 +672,8 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
             //图片 视频 板块
             //文件类型 1图片 2视频
             final String habit_DEVELOP_FILETYPE = item.getHABIT_DEVELOP_FILETYPE();
-            RecyclerView rv_item_class_pic = (RecyclerView) holder.getView(R.id.rv_item_class_pic);
-            RelativeLayout rl_item_class_video = (RelativeLayout) holder.getView(R.id.rl_item_class_video);
+            RecyclerView rv_item_class_pic = holder.getView(R.id.rv_item_class_pic);
+            RelativeLayout rl_item_class_video = holder.getView(R.id.rl_item_class_video);
             // This local hid comes from the item and shadows the activity's hid taken from the
             // intent. The liked and commented checks further down test the lists against this one.
             final String hid = item.getHID();

@@ -85,11 +85,11 @@ public class ClassRecyclerViewAdapter extends MyAdapter<ClassIndexBean.DEVELOPLI
         // indexOf returns the first equal element, so equal posts share one position.
         final int position = getData().indexOf(item);
         //是动态，还是邦单
-        final boolean isBangdan = "2".equals(htype) || "3".equals(htype) ? true : false;
+        final boolean isBangdan = "2".equals(htype) || "3".equals(htype);
         //动态是普通图片还是视频
-        final boolean isVideo = "4".equals(htype) ? true : false;
+        final boolean isVideo = "4".equals(htype);
         //是否是分享
-        final boolean isShare = "5".equals(htype) ? true : false;
+        final boolean isShare = "5".equals(htype);
         //设置item监听
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -257,7 +257,7 @@ public class ClassRecyclerViewAdapter extends MyAdapter<ClassIndexBean.DEVELOPLI
         }
         //设置图片
         String type = item.getHABIT_DEVELOP_FILETYPE();
-        RecyclerView rvItemClassPic = (RecyclerView) holder.getView(R.id.rv_item_class_pic);
+        RecyclerView rvItemClassPic = holder.getView(R.id.rv_item_class_pic);
         // ACTION_UP anywhere on the picture list opens the detail, including the end of a drag.
         // Returning false lets the inner list still handle the touch.
         rvItemClassPic.setOnTouchListener(new View.OnTouchListener() {
@@ -269,7 +269,7 @@ public class ClassRecyclerViewAdapter extends MyAdapter<ClassIndexBean.DEVELOPLI
                 return false;
             }
         });
-        final RelativeLayout rlItemClassVideo = (RelativeLayout) holder.getView(R.id.rl_item_class_video);
+        final RelativeLayout rlItemClassVideo = holder.getView(R.id.rl_item_class_video);
         String hid = item.getHID();
         // A share renders as a one-item nested list. Nested scrolling is off so the outer feed
         // scrolls as one.

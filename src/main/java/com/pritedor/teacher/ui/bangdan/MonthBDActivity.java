@@ -27,7 +27,6 @@ import com.pritedor.teacher.util.StrUtil;
 import com.pritedor.teacher.widget.MyListView;
 import com.pritedor.teacher.widget.XScrollView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -325,9 +324,7 @@ public class MonthBDActivity extends BaseActivity {
                 // Clicks on positions past the loaded rows are ignored.
                 if(bandDanlist.size()<=position)return;
                 Bundle bundle = new Bundle();
-                // The cast requires BDInfoBean to be Serializable, or it throws
-                // ClassCastException.
-                bundle.putSerializable("MonthUserInfo", (Serializable) bandDanlist.get(position));
+                bundle.putSerializable("MonthUserInfo", bandDanlist.get(position));
                 // bandinfo stays null until getMyData succeeds, so an early tap passes null here.
                 bundle.putSerializable("xiguanlists", bandinfo);
                 startActivity(new Intent(getApplicationContext(), MonthTJActivity.class).putExtras(bundle));

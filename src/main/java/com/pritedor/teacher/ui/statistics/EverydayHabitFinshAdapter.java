@@ -60,7 +60,7 @@ public class EverydayHabitFinshAdapter extends MyAdapter<EverydayHabitFinshPerce
             } else {
                 DisPlayUtils.setViewGone(contant);
             }
-            RecyclerView recyclerView = (RecyclerView) holder.getView(R.id.recyclerView);
+            RecyclerView recyclerView = holder.getView(R.id.recyclerView);
             KaoqinStatisticsUnAttendAdapter unAttendAdapter = new KaoqinStatisticsUnAttendAdapter(noList);
             // A new four-column grid adapter is built on every bind from this row's names.
             recyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));

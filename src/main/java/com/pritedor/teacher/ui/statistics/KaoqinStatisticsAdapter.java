@@ -60,7 +60,7 @@ public class KaoqinStatisticsAdapter extends MyAdapter<AttendStatisticsBean.LIST
         }
 
         View viewList = helper.getView(R.id.ll_kaoqin_un_attend);
-        RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.recyclerView);
+        RecyclerView recyclerView = helper.getView(R.id.recyclerView);
 
         List<String> noList = item.NO_LIST;
         // The absent-name panel shows only when NO_LIST has names and the row is expanded.

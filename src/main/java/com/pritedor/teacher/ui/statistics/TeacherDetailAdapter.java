@@ -64,7 +64,7 @@ public class TeacherDetailAdapter extends MyAdapter<Integer> {
         helper.setText(R.id.tv_title, title)
                 .setText(R.id.tv_value, value)
         ;
-        ShapeTextView shapeTextView = (ShapeTextView) helper.getView(R.id.stv_left);
+        ShapeTextView shapeTextView = helper.getView(R.id.stv_left);
         shapeTextView.setSolidColor(Color.parseColor(color));
         shapeTextView.refresh();
     }

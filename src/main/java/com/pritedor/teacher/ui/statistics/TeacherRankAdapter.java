@@ -38,8 +38,8 @@ public class TeacherRankAdapter extends MyAdapter<TeacherRankResultBean.LISTBean
         // null, empty or not numeric, so binding that row fails.
         int coin = TextUtils.isEmpty(item.GIVE) ? 0 : Integer.valueOf(item.GIVE);
 
-        RelativeLayout rlCoinsWu = (RelativeLayout) helper.getView(R.id.rl_coins_wu);
-        RelativeLayout rlCoinsHas = (RelativeLayout) helper.getView(R.id.rl_coins_has);
+        RelativeLayout rlCoinsWu = helper.getView(R.id.rl_coins_wu);
+        RelativeLayout rlCoinsHas = helper.getView(R.id.rl_coins_has);
 
         // Only a parsed value of 0 shows the empty state; any other value, even a negative one,
         // shows GIVE as the award text.

@@ -41,7 +41,6 @@ import com.oushangfeng.pinnedsectionitemdecoration.PinnedHeaderItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -170,7 +169,7 @@ public class MyWalletActivity2 extends BaseActivity implements MyWalletView {
                 Bundle bundle = new Bundle();
                 // position is used directly as an index into data, so it counts the header row at
                 // 0.
-                bundle.putSerializable("habit", (Serializable) data.get(position));
+                bundle.putSerializable("habit", data.get(position));
                 PayoutResultDialogFragment payoutResultDialogFragment = new PayoutResultDialogFragment();
                 payoutResultDialogFragment.setArguments(bundle);
                 payoutResultDialogFragment.show(getSupportFragmentManager(), "PayoutResultDialogFragment");
