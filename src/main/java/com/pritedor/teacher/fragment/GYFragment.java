@@ -48,8 +48,7 @@ public class GYFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.layout_fragment_gongyu, null, false);
-        return view;
+        return inflater.inflate(R.layout.layout_fragment_gongyu, null, false);
     }
 
     @Override

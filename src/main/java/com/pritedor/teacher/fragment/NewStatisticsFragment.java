@@ -67,8 +67,7 @@ public class NewStatisticsFragment extends BaseFragment {
 
     @Override
     public View initView(LayoutInflater layoutInflater) {
-        View view = layoutInflater.inflate(R.layout.fragment_new_statistics, null, false);
-        return view;
+        return layoutInflater.inflate(R.layout.fragment_new_statistics, null, false);
     }
 
     @Override

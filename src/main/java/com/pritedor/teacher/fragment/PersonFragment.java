@@ -205,8 +205,7 @@ public class PersonFragment extends BaseFragment
 
     @Override
     public View initView(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_person, null, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_person, null, false);
     }
 
     @Override

@@ -80,8 +80,7 @@ public class StaticsFragment extends BaseFragment {
     @Override
     public View initView(LayoutInflater inflater) {
         // Inflate the layout for this fragment
-        View mView = inflater.inflate(R.layout.fragment_new_statistics, null, false);
-        return mView;
+        return inflater.inflate(R.layout.fragment_new_statistics, null, false);
     }
 
     @Override

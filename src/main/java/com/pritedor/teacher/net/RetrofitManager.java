@@ -67,8 +67,7 @@ public class RetrofitManager {
     }
 
     public static HashMap<String, Object> getHashMap() {
-        HashMap<String, Object> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
 

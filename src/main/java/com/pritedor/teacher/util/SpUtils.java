@@ -98,18 +98,15 @@ public class SpUtils {
     }
 
     public String getString(String key, String defaultValue) {
-        String value = mSp.getString(key, defaultValue);
-        return value;
+        return mSp.getString(key, defaultValue);
     }
 
     public Boolean getBoolean(String key, boolean defaultValue) {
-        boolean value = mSp.getBoolean(key, defaultValue);
-        return value;
+        return mSp.getBoolean(key, defaultValue);
     }
 
     public Integer getInt(String key, int defaultValue) {
-        int value = mSp.getInt(key, defaultValue);
-        return value;
+        return mSp.getInt(key, defaultValue);
     }
 
     @SuppressWarnings("unchecked")

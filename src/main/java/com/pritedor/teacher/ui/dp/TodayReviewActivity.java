@@ -628,7 +628,6 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
                 features[i] = new Point(len, sb.length());
             }
         }
-        SpannableStringBuilder spannableString = new SpannableStringBuilder(sb);
-        return spannableString;
+        return new SpannableStringBuilder(sb);
     }
 }
