@@ -488,16 +488,16 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
         switch (requestCode) {
             // Request codes: 10002 camera capture and 10000 gallery pick both go to cropping at
             // 1080x520. 10001 is the crop result.
-            case 10002:// 从摄像头拍照获取的图片需要剪裁
+            case AppConstant.REQUEST_CODE_CAMERA:// 从摄像头拍照获取的图片需要剪裁
                 pathurl = PicUtils.tempCameraFile.getPath();
 
                 startActivityForResult(new Intent(mActivity, EnjoyCropActivity.class)
                         .putExtra("w", 1080)
                         .putExtra("url", pathurl)
-                        .putExtra("h", 520), 10001);
+                        .putExtra("h", 520), AppConstant.REQUEST_CODE_CROP);
 
                 break;
-            case 10000:
+            case AppConstant.REQUEST_CODE_ALBUM:
                 if (data != null) {
                     // Only the first selected path is used.
                     List<String> paths = data.getStringArrayListExtra("select_result");
@@ -505,10 +505,10 @@ public class DynamicFragment extends BaseFragment implements ClassChangeInfoView
                     startActivityForResult(new Intent(mActivity, EnjoyCropActivity.class)
                             .putExtra("w", 1080)
                             .putExtra("url", pathurl)
-                            .putExtra("h", 520), 10001);
+                            .putExtra("h", 520), AppConstant.REQUEST_CODE_CROP);
                 }
                 break;
-            case 10001:
+            case AppConstant.REQUEST_CODE_CROP:
                 if (data != null) {
                     pathurl = data.getStringExtra("data");
                     // Sends the cropped image path together with the circle id from the last

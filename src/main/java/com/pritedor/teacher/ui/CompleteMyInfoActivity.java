@@ -564,7 +564,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
             public void onClick(View v) {
                 bottomDialog.dismiss();
                 // Request code 10002 is handled in onActivityResult as a camera capture.
-                PicUtils.openCameraToSelectPic(CompleteMyInfoActivity.this,10002);
+                PicUtils.openCameraToSelectPic(CompleteMyInfoActivity.this,AppConstant.REQUEST_CODE_CAMERA);
             }
         });
         tv_album.setOnClickListener(new View.OnClickListener() {
@@ -572,7 +572,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
             public void onClick(View v) {
                 // Request code 10000 is handled in onActivityResult as an album pick with a
                 // select_result list.
-                PicUtils.openAblumToSelectSinglePicCrop(CompleteMyInfoActivity.this,10000);
+                PicUtils.openAblumToSelectSinglePicCrop(CompleteMyInfoActivity.this,AppConstant.REQUEST_CODE_ALBUM);
                 bottomDialog.dismiss();
             }
         });
@@ -622,13 +622,13 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Only the first path of select_result is shown and uploaded.
-        if (requestCode == 10000 && resultCode == -1 && data != null) {
+        // Only the first path of select_result is shown and uploaded.
+        if (requestCode == AppConstant.REQUEST_CODE_ALBUM && resultCode == RESULT_OK && data != null) {
             List<String> select = data.getStringArrayListExtra("select_result");
             //显示图片
             GlideUtils.loadingImgDefalteTypeErrorNoAnim(this,select.get(0),civHead,R.drawable.teacher_touxiang_moren);
             uploadHeadPresenter.uploadHead(select.get(0));
-        }else if(requestCode == 10002 && resultCode == -1){
+        }else if(requestCode == AppConstant.REQUEST_CODE_CAMERA && resultCode == RESULT_OK){
             String url = PicUtils.tempCameraFile.getAbsolutePath();
             if(url!=null){
                 GlideUtils.loadingImgDefalteTypeErrorLocal(this,url,civHead,R.drawable.teacher_touxiang_moren);
@@ -638,7 +638,7 @@ public class CompleteMyInfoActivity extends BaseActivity implements OnDateSetLis
                 uploadHeadPresenter.uploadHead(url);
             }
             PicUtils.cropCameraImage(this,700,700);
-        }else if(requestCode == 10001 && resultCode == -1){
+        }else if(requestCode == AppConstant.REQUEST_CODE_CROP && resultCode == RESULT_OK){
             String url = PicUtils.tempCameraFile.getAbsolutePath();
             if(url!=null){
                 GlideUtils.loadingImgDefalteTypeErrorLocal(this,url,civHead,R.drawable.teacher_touxiang_moren);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.pritedor.teacher.AppConstant;
 import com.pritedor.teacher.HabitApplication;
 import com.pritedor.teacher.ui.AlbumActivity;
 
@@ -83,7 +84,7 @@ public class PicUtils {
         intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivityForResult(intent, 10001);
+            activity.startActivityForResult(intent, AppConstant.REQUEST_CODE_CROP);
         }
     }
 

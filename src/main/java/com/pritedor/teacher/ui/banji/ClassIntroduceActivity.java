@@ -287,7 +287,7 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
                 }
                 // Request 10002 is the camera path. Its result goes to the same crop step as the
                 // album path.
-                PicUtils.openCameraToSelectPic(ClassIntroduceActivity.this, 10002);
+                PicUtils.openCameraToSelectPic(ClassIntroduceActivity.this, AppConstant.REQUEST_CODE_CAMERA);
                 bottomDialog.dismiss();
             }
         });
@@ -299,7 +299,7 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
                 }
                 // Request 10000 is the album path. It uses no crop here because cropping is done
                 // afterwards under 10001.
-                PicUtils.openAblumToSelectSinglePicNoCrop(ClassIntroduceActivity.this, 10000);
+                PicUtils.openAblumToSelectSinglePicNoCrop(ClassIntroduceActivity.this, AppConstant.REQUEST_CODE_ALBUM);
                 bottomDialog.dismiss();
             }
         });
@@ -323,18 +323,18 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
         switch (resultCode) {
             case RESULT_OK:
                 switch (requestCode) {
-                    case 10000:
+                    case AppConstant.REQUEST_CODE_ALBUM:
                         if (data != null) {
 
                             ArrayList<String> stringArrayListExtra = data.getStringArrayListExtra("select_result");
                             // Only the first selected path is used.
                             pathurl = stringArrayListExtra.get(0);
                             // The crop box is 1080 by 520, and its result returns under 10001.
-                            startActivityForResult(new Intent(ClassIntroduceActivity.this, EnjoyCropActivity.class).putExtra("w", 1080).putExtra("url", pathurl).putExtra("h", 520), 10001);
+                            startActivityForResult(new Intent(ClassIntroduceActivity.this, EnjoyCropActivity.class).putExtra("w", 1080).putExtra("url", pathurl).putExtra("h", 520), AppConstant.REQUEST_CODE_CROP);
                         }
 
                         break;
-                    case 10001:
+                    case AppConstant.REQUEST_CODE_CROP:
                         if (data != null) {
                             pathurl = data.getStringExtra("data");
                             // Empty name and description with a path means only the background
@@ -342,9 +342,9 @@ public class ClassIntroduceActivity extends BaseActivity implements ClassChangeI
                             classChangeInfoPresenter.changeClassInfo("","",circlrid,pathurl);
                         }
                         break;
-                    case 10002:
+                    case AppConstant.REQUEST_CODE_CAMERA:
                         pathurl = PicUtils.tempCameraFile.getPath();
-                        startActivityForResult(new Intent(ClassIntroduceActivity.this, EnjoyCropActivity.class).putExtra("w", 1080).putExtra("url", pathurl).putExtra("h", 520), 10001);
+                        startActivityForResult(new Intent(ClassIntroduceActivity.this, EnjoyCropActivity.class).putExtra("w", 1080).putExtra("url", pathurl).putExtra("h", 520), AppConstant.REQUEST_CODE_CROP);
                         break;
                 }
                 break;

@@ -206,14 +206,14 @@ public class KaoqinAttendMakeUpActivity extends BaseActivity {
                     bottomDialog.dismiss();
                     // Request codes must match onActivityResult: 10002 is the camera and 10000 is
                     // the album.
-                    PicUtils.openCameraToSelectPic(mActivity,10002);
+                    PicUtils.openCameraToSelectPic(mActivity,AppConstant.REQUEST_CODE_CAMERA);
                 }
             });
             tv_album.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     //调用相册选择图片
-                    PicUtils.openAblumToSelectSinglePic(mActivity, 10000);
+                    PicUtils.openAblumToSelectSinglePic(mActivity, AppConstant.REQUEST_CODE_ALBUM);
                     bottomDialog.dismiss();
                 }
             });
@@ -235,16 +235,16 @@ public class KaoqinAttendMakeUpActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Only the first entry of "select_result" is used, since the album is opened for a single
         // picture.
-        if (requestCode == 10000 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == AppConstant.REQUEST_CODE_ALBUM && resultCode == RESULT_OK && data != null) {
             ArrayList<String> path = data.getStringArrayListExtra("select_result");
             mIconUrlLocal = path.get(0);
             // Disk cache is off, so each pick is decoded from the file itself. The image is
             // center-cropped, then its corners are rounded with radius 8.
             Glide.with(mActivity).load(mIconUrlLocal).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_paizhao_moren).dontAnimate().error(R.drawable.ic_paizhao_moren).transform(new CenterCrop(mActivity), new GlideRoundTransform(mActivity, 8)).into(iv_kaoqin_attend_make_up_photo);
-        } else if (requestCode == 10002 && resultCode == RESULT_OK) {
+        } else if (requestCode == AppConstant.REQUEST_CODE_CAMERA && resultCode == RESULT_OK) {
             mIconUrlLocal = PicUtils.tempCameraFile.getAbsolutePath();
             Glide.with(mActivity).load(mIconUrlLocal).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.ic_paizhao_moren).dontAnimate().error(R.drawable.ic_paizhao_moren).transform(new CenterCrop(mActivity), new GlideRoundTransform(mActivity, 8)).into(iv_kaoqin_attend_make_up_photo);
-        } else if (requestCode == 10001) {
+        } else if (requestCode == AppConstant.REQUEST_CODE_CROP) {
             mIconUrlLocal = PicUtils.tempCameraFile.getAbsolutePath();
             GlideUtils.loadingImgRound(mActivity, mIconUrlLocal, iv_kaoqin_attend_make_up_photo, 8,R.drawable.ic_paizhao_moren);
         }
