@@ -1,6 +1,7 @@
 package com.pritedor.teacher.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -47,7 +48,7 @@ public class EmptyDialogFragment extends DialogFragment {
         super.onStart();
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(0));
+            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             int width = (int) (getResources().getDisplayMetrics().widthPixels * 0.8f);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
         }

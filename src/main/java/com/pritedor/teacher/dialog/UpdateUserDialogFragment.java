@@ -1,5 +1,6 @@
 package com.pritedor.teacher.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -71,7 +72,7 @@ public class UpdateUserDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Must run before content is added, or requestWindowFeature has no effect.
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View inflate = inflater.inflate(R.layout.dialog_layout_update_userinfo, null);
         unbinder = ButterKnife.bind(this, inflate);
         return inflate;

@@ -1,5 +1,6 @@
 package com.pritedor.teacher.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -56,7 +57,7 @@ public class CommonConfirmDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View view = inflater.inflate(R.layout.dialog_common_confirm, container, false);
         unbinder = ButterKnife.bind(this, view);
         return view;
@@ -79,7 +80,7 @@ public class CommonConfirmDialogFragment extends DialogFragment {
         lp.width = DensityUtil.getScreenWith() - DensityUtil.dip2px(getActivity(),50) ;//设置宽度
         dialogWindow.setAttributes(lp);
         // Repeats the transparent background so the window shows only the layout's own shape.
-        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         getDialog().getWindow().setLayout(lp.width, WindowManager.LayoutParams.WRAP_CONTENT);
     }
 
