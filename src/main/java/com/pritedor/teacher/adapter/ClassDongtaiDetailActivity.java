@@ -522,13 +522,13 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
             //根据标签类型判断显示内容
             String tagNum = item.getHTYPE();
 
-            boolean is23 = false;
+            boolean isBangdan = false;
             if ("2".equals(item.getHTYPE()) || "3".equals(item.getHTYPE())) {
-                is23 = true;
+                isBangdan = true;
             }
-            boolean is4 = "4".equals(tagNum);
+            boolean isVideo = "4".equals(tagNum);
 
-            boolean is5 = "5".equals(tagNum);
+            boolean isShare = "5".equals(tagNum);
 
             String habit_DEVELOP_MOOD;
             ImageView iv_head = holder.getIV(R.id.iv_head);
@@ -580,7 +580,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
             } else {
                 //学生
                 GlideUtils.loadingImgCircle(mContext, item.getUSER_HEADPHOTO(), iv_head, R.drawable.ic_student_default);
-                if (is23) {
+                if (isBangdan) {
                     DisPlayUtils.setViewGone(holder.getIV(R.id.iv_teacher_logo));
                     DisPlayUtils.setViewGone(holder.getTV(R.id.tv_lv_logo));
                     // An empty listener replaces any head click set by an earlier fill.
@@ -589,7 +589,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                         public void onClick(View v) {
                         }
                     });
-                } else if (is4) {
+                } else if (isVideo) {
                     DisPlayUtils.setViewGone(holder.getIV(R.id.iv_teacher_logo));
                     DisPlayUtils.setViewGone(holder.getTV(R.id.tv_lv_logo));
                     iv_head.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +612,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
             }
 
             //title  + 心情
-            if (!TextUtils.isEmpty(item.getHABIT_DEVELOP_TITLE()) && !is23) {
+            if (!TextUtils.isEmpty(item.getHABIT_DEVELOP_TITLE()) && !isBangdan) {
                 DisPlayUtils.setViewVisible(holder.getView(R.id.ll_class_item_dynamic_title));
                 holder.getTV(R.id.tv_item_title).setText(item.getHABIT_DEVELOP_TITLE());
                 ImageView iv = holder.getIV(R.id.iv_item_circle_expression);
@@ -643,7 +643,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
 
             //content，tag5是分享的数据
             final String habit_DEVELOP_SHARE = item.getHABIT_DEVELOP_SHARE();
-            if (!TextUtils.isEmpty(habit_DEVELOP_SHARE) && !is23) {
+            if (!TextUtils.isEmpty(habit_DEVELOP_SHARE) && !isBangdan) {
                 DisPlayUtils.setViewVisible(holder.getView(R.id.ll_class_item_dynamic_content));
                 TextView tv_content = holder.getTV(R.id.tv_content);
                 tv_content.setText(habit_DEVELOP_SHARE);
@@ -655,7 +655,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                 DisPlayUtils.setViewGone(holder.getView(R.id.ll_class_item_dynamic_content));
             }
 
-            if (is5) {
+            if (isShare) {
                 DisPlayUtils.setViewGone(holder.getView(R.id.ll_class_item_dynamic_content));
                 DisPlayUtils.setViewVisible(holder.getTV(R.id.tv_item_title));
                 holder.getTV(R.id.tv_item_title).setText(item.getHABIT_DEVELOP_SHARE());
@@ -677,7 +677,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
             // This local hid comes from the item and shadows the activity's hid taken from the
             // intent. The liked and commented checks further down test the lists against this one.
             final String hid = item.getHID();
-            if (is5) {
+            if (isShare) {
                 DisPlayUtils.setViewVisible(rv_item_class_pic);
                 DisPlayUtils.setViewGone(rl_item_class_video);
 
@@ -686,7 +686,7 @@ public class ClassDongtaiDetailActivity extends BaseActivity {
                 ClassShareAdapter listAdapter1 = new ClassShareAdapter(mContext, list1);
                 rv_item_class_pic.setLayoutManager(new LinearLayoutManager(mContext));
                 rv_item_class_pic.setAdapter(listAdapter1);
-            } else if (is23) {
+            } else if (isBangdan) {
                 DisPlayUtils.setViewVisible(rv_item_class_pic);
                 DisPlayUtils.setViewGone(rl_item_class_video);
 
