@@ -168,14 +168,14 @@ public class ClassAdapter extends RecyclerView.Adapter {
             }
 
             // Empty share text hides both the body and the detail link. Otherwise the text is
-            // shown after passing through TextUtil.URLdncode.
+            // shown after passing through TextUtil.urlDecode.
             if (TextUtils.isEmpty(data.get(position).getHABIT_DEVELOP_SHARE())) {
                 ((ClassViewHolder) holder).tv_content.setVisibility(View.GONE);
                 ((ClassViewHolder) holder).openDetailTv.setVisibility(View.GONE);
             } else {
                 ((ClassViewHolder) holder).tv_content.setVisibility(View.VISIBLE);
                 ((ClassViewHolder) holder).tv_content.setText(
-                        TextUtil.URLdncode(data.get(position).getHABIT_DEVELOP_SHARE()));
+                        TextUtil.urlDecode(data.get(position).getHABIT_DEVELOP_SHARE()));
                 ((ClassViewHolder) holder).tv_content.getViewTreeObserver()
                         .addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
 

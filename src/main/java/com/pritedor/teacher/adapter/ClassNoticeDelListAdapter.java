@@ -26,7 +26,7 @@ public class ClassNoticeDelListAdapter extends MyAdapter<ClassNoticeBean> {
 
     @Override
     protected void convert(MyViewHolder holder, final ClassNoticeBean item) {
-        holder.getTV(R.id.tv_notice_del_content).setText(TextUtil.URLdncode(item.getNOTICE_CONTENT()));
+        holder.getTV(R.id.tv_notice_del_content).setText(TextUtil.urlDecode(item.getNOTICE_CONTENT()));
         holder.getTV(R.id.tv_notice_del_time).setText(item.getNOTICE_CREATETIME());
         final CheckBox checkBox = holder.getView(R.id.cb_notice_del);
         checkBox.setChecked(item.isDel());

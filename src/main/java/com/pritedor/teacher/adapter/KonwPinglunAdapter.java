@@ -66,7 +66,7 @@ public class KonwPinglunAdapter extends RecyclerView.Adapter<KonwPinglunAdapter.
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, final int i) {
 
         final FaxianDetailBean.COMMENTLISTBean bean = commentall.get(i);
-        viewHolder.tv_dt_content.setText(TextUtil.URLdncode(bean.getFIND_COMMENT_VALUE()));
+        viewHolder.tv_dt_content.setText(TextUtil.urlDecode(bean.getFIND_COMMENT_VALUE()));
         viewHolder.tv_lv.setText(bean.getUSER_GRADE());
         // Type "1" shows the level, type "2" shows the class badge and a fixed teacher source, and
         // any other type hides both. Every branch sets both visibilities because holders are

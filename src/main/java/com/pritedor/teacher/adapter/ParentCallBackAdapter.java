@@ -107,7 +107,7 @@ public class ParentCallBackAdapter extends RecyclerView.Adapter<ParentCallBackAd
             }
         });
 
-        viewHolder.tv_dt_content.setText(TextUtil.URLdncode(StrUtil.nullToStr(pingLunBean.EVALUATION_COMMENT_CONTENT)));
+        viewHolder.tv_dt_content.setText(TextUtil.urlDecode(StrUtil.nullToStr(pingLunBean.EVALUATION_COMMENT_CONTENT)));
         viewHolder.tv_time.setText(StrUtil.nullToStr(pingLunBean.EVALUATION_COMMENT_TIME));
         GlideUtils.loadNetImageSmall(ctx, pingLunBean.USER_HEADPHOTO, R.drawable.icon_defalt_head, viewHolder.iv_img);
         // A fresh layout manager and reply adapter are made per bind, so each row shows only its

@@ -40,7 +40,7 @@ public class TextHFAdapter extends RecyclerView.Adapter<TextHFAdapter.ViewHolder
     public void onBindViewHolder(@NonNull ViewHolder holder, int i) {
         DianPingBean.COMMENTLISTBean.TEACHERRETURNBean bean = returns.get(i);
         holder.tv_content.setText(StrUtil.nullToStr(bean.USER_NICKNAME) + " 回复 " + StrUtil.nullToStr(parentName)
-                + "：" + TextUtil.URLdncode(StrUtil.nullToStr(bean.EVALUATION_COMMENT_CONTENT)));
+                + "：" + TextUtil.urlDecode(StrUtil.nullToStr(bean.EVALUATION_COMMENT_CONTENT)));
     }
 
     @Override

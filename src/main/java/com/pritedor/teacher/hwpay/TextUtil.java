@@ -6,14 +6,14 @@ import java.net.URLEncoder;
 
 /**
  * User-written text travels URL-encoded (UTF-8), so emoji and symbols survive the server:
- * checkContent encodes it before sending and URLdncode decodes it for display.
+ * urlEncode encodes it before sending and urlDecode decodes it for display.
  */
 public class TextUtil {
 
     /**
      * URL-encodes text for sending; null becomes "".
      */
-    public static String checkContent(String content) {
+    public static String urlEncode(String content) {
         if (content == null) {
             return "";
         }
@@ -28,7 +28,7 @@ public class TextUtil {
      * Decodes URL-encoded text; null becomes "". Text that is not valid URL encoding (a stray '%')
      * is returned as it is.
      */
-    public static String URLdncode(String content) {
+    public static String urlDecode(String content) {
         if (content == null) {
             return "";
         }

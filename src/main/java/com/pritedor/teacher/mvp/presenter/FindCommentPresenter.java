@@ -33,7 +33,7 @@ public class FindCommentPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("USER_ID", AppConstant.USER_ID);
         map.put("FIND_ID", findCommentView.getFindId());
-        map.put("CONTENT", TextUtil.checkContent(findCommentView.getCommentContent()));
+        map.put("CONTENT", TextUtil.urlEncode(findCommentView.getCommentContent()));
         api.commentFind(RSAHandler.handleRSA(map)).enqueue(new BaseCallback<BaseEntity>() {
             @Override
             public void onSuc(Response<BaseEntity> response) {

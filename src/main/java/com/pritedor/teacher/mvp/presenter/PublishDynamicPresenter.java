@@ -95,7 +95,7 @@ public class PublishDynamicPresenter {
         HashMap<String, Object> map = new HashMap<>();
         map.put("TIMESTAMP", DateUtils.getTime() + "");
         map.put("USER_ID", AppConstant.USER_ID);
-        map.put("NOTICE_CONTENT", TextUtil.checkContent(content));
+        map.put("NOTICE_CONTENT", TextUtil.urlEncode(content));
         map.put("NOTICE_FILETYPE", fileType);
         map.put("NOTICE_VIDEOTYPE", screenType == null ? "" : screenType);
         map.put("CLASS_ID", classId == null ? "" : classId);

@@ -559,7 +559,7 @@ public class ClassNoticeDynamicActivity extends BaseActivity implements PublishD
 
         objectHashMap.put("USER_ID", AppConstant.USER_ID);
         objectHashMap.put("NOTICE_ID", noticeId);
-        objectHashMap.put("NOTICE_CONTENT", TextUtil.checkContent(noticeContent));
+        objectHashMap.put("NOTICE_CONTENT", TextUtil.urlEncode(noticeContent));
         objectHashMap.put("NOTICE_FILETYPE", filety);
         // Null videoType or classId values are left out of the map rather than sent.
         if (videoType != null) {

@@ -148,7 +148,7 @@ public class HDDetailActivity extends BaseActivity {
             // The read count sits between a fixed prefix and suffix, e.g. 12 gives "已读12人".
             tv_num.setText("已读"+noticeInfo.getNOTICE_READ_NUM()+"人");
             tv_persons.setText(noticeInfo.getNOTICE_READ_NAME());
-            tv_content.setText(TextUtil.URLdncode(noticeInfo.getNOTICE_CONTENT()));
+            tv_content.setText(TextUtil.urlDecode(noticeInfo.getNOTICE_CONTENT()));
             tv_name.setText(StrUtil.nullToStr(noticeInfo.getNOTICE_CREATETIME())+"    "+StrUtil.nullToStr(noticeInfo.getSEND_USER()));
 
             List<String> list = noticeInfo.getNOTICE_URL();
