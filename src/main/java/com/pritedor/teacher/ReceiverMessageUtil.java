@@ -313,7 +313,7 @@ public class ReceiverMessageUtil {
         // whatever the message type.
         if (extraBean.getMessageId() > 0) {
             PushMessageDetailPresenter pushMessageDetailPresenter = new PushMessageDetailPresenter();
-            pushMessageDetailPresenter.getPushMessageDetail1(extraBean.getMessageId() + "");
+            pushMessageDetailPresenter.markMessageRead(extraBean.getMessageId() + "");
         }
         // A null type matches no branch, because the literal is the receiver of equals, so nothing
         // starts. Type 13 has no branch.

@@ -141,7 +141,7 @@ public class GYDPListFragment extends BaseFragment {
 
             @Override
             public void onFail(String err_msg) {
-                onFail1(err_msg);
+                setFailLayout(err_msg);
             }
         });
     }
@@ -198,7 +198,7 @@ public class GYDPListFragment extends BaseFragment {
         remarkAdapter.notifyDataSetChanged();
     }
 
-    public void onFail1(String err_msg) {
+    public void setFailLayout(String err_msg) {
         LoadingDialog.cancelDialogForLoading();
         line_root.removeAllViews();
         irvRemark.setRefreshing(false);

@@ -19,7 +19,7 @@ public class PushMessageDetailPresenter {
     /**
      * Posts USER_ID (the signed-in user) and MESSAGE_ID; the reply carries nothing to show.
      */
-    public void getPushMessageDetail1(String messageId) {
+    public void markMessageRead(String messageId) {
         Api api = RetrofitManager.getInstance().createReq(Api.class);
         HashMap<String, Object> map = new HashMap<>();
         map.put("USER_ID", AppConstant.USER_ID);
