@@ -383,11 +383,11 @@ public class GYDPDetailActivity extends BaseActivity {
             // "a/b.MP4" gives ".mp4". The last image URL becomes the poster and the last .mp4
             // becomes the video. Other extensions are ignored.
             for (String url : datas) {
-                String hou = url.substring(url.lastIndexOf('.'));
-                if (hou.toLowerCase().equals(".jpeg") || hou.toLowerCase().equals(".jpg")
-                        || hou.toLowerCase().equals(".png") || hou.toLowerCase().equals(".gif")) {
+                String extension = url.substring(url.lastIndexOf('.'));
+                if (extension.toLowerCase().equals(".jpeg") || extension.toLowerCase().equals(".jpg")
+                        || extension.toLowerCase().equals(".png") || extension.toLowerCase().equals(".gif")) {
                     img_preVideo = url;
-                } else if (hou.toLowerCase().equals(".mp4")) {
+                } else if (extension.toLowerCase().equals(".mp4")) {
                     videoPath = url;
                     hasVideo = true;
                 }

@@ -473,10 +473,10 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
      * to be loaded, and yhlist is non-empty.
      */
     private void submit(List<String> pics){
-        StringBuilder yhs = new StringBuilder();
+        StringBuilder userIds = new StringBuilder();
         for(jrdpBean.yonghu y:yhlist){
-            yhs.append(y.USER_ID);
-            yhs.append(",");
+            userIds.append(y.USER_ID);
+            userIds.append(",");
         }
 
         HashMap<String, Object> map = new HashMap<>();
@@ -507,7 +507,7 @@ public class TodayReviewActivity extends BaseActivity implements View.OnClickLis
         finalMap.put("IS_RECOMMEND_FIND",  check2==0 ?"2":"1");
         // Drops the trailing comma. Student IDs 12 and 34 build "12,34," and send "12,34". This
         // relies on yhlist being non-empty.
-        finalMap.put("EVALUATION_USER_ID", yhs.substring(0,yhs.length() - 1));
+        finalMap.put("EVALUATION_USER_ID", userIds.substring(0,userIds.length() - 1));
 
         OSSUtil.uploadOssRecord(files, new OSSUtil.OnUploadFilesListener() {
             @Override
