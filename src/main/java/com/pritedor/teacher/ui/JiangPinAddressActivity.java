@@ -57,14 +57,9 @@ public class JiangPinAddressActivity extends BaseActivity {
         tvCity = findViewById(R.id.tv_address_city);
         tvCounty = findViewById(R.id.tv_address_county);
         if (AddressListAdapter.province == null) {
-            InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.city));
-            try {
+            try (InputStreamReader reader = new InputStreamReader(getResources().openRawResource(R.raw.city))) {
                 AddressListAdapter.province = new Gson().fromJson(reader, ProviceData.class);
-            } finally {
-                try {
-                    reader.close();
-                } catch (IOException ignored) {
-                }
+            } catch (IOException ignored) {
             }
         }
         address = (AddressInfoBean) getIntent().getSerializableExtra("Address");

@@ -11,7 +11,6 @@ import android.util.Log;
 import com.pritedor.teacher.HabitApplication;
 
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -42,9 +41,7 @@ public class FileUtils {
 		String imgName = "picture_" + System.currentTimeMillis() + ".jpg";
 
 		String path = filerPath + File.separator + imgName;
-		FileOutputStream fos = null;
-		try {
-			fos = new FileOutputStream(path);
+		try (FileOutputStream fos = new FileOutputStream(path)) {
 			BufferedOutputStream bos = new BufferedOutputStream(fos);
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
 			bos.flush();
@@ -52,11 +49,8 @@ public class FileUtils {
 			return path;
 		} catch (IOException e) {
 			e.printStackTrace();
-			closeQuietly(fos);
 			new File(path).delete();
 			return "";
-		} finally {
-			closeQuietly(fos);
 		}
 	}
 
@@ -137,11 +131,8 @@ public class FileUtils {
 
 	// 复制单个文件
 	public static int CopySdcardFile(String fromFile, String toFile) {
-		InputStream fosfrom = null;
-		OutputStream fosto = null;
-		try {
-			fosfrom = new FileInputStream(fromFile);
-			fosto = new FileOutputStream(toFile);
+		try (InputStream fosfrom = new FileInputStream(fromFile);
+				OutputStream fosto = new FileOutputStream(toFile)) {
 			byte bt[] = new byte[1024];
 			int c;
 			while ((c = fosfrom.read(bt)) > 0) {
@@ -152,19 +143,6 @@ public class FileUtils {
 			return 0;
 		} catch (Exception ex) {
 			return -1;
-		} finally {
-			closeQuietly(fosfrom);
-			closeQuietly(fosto);
-		}
-	}
-
-	private static void closeQuietly(Closeable c) {
-		if (c != null) {
-			try {
-				c.close();
-			} catch (IOException e) {
-				e.printStackTrace();
-			}
 		}
 	}
 
