@@ -146,8 +146,7 @@ public class OrderDetailActivity extends BaseActivity {
         // "¥37.50元". It is not taken from ORDER_MONEY.
         shop_price.setText("¥" + String.format("%.2f", StrUtil.nullToDouble(bean.getPRODUCT_MONEY())*StrUtil.nullToInt(bean.getORDER_GOOD_NUM())) + "元");
         shop_EXPRESS_MONEY.setText("¥" + String.format("%.2f", StrUtil.nullToDouble(bean.getEXPRESS_MONEY())) + "元");
-        // A null ORDER_INTEGRAL shows as an empty value before "习惯币".
-        shop_jifen.setText((bean.getORDER_INTEGRAL() == null ? "" : bean.getORDER_INTEGRAL()) + "习惯币");
+        shop_jifen.setText(StrUtil.nullToStr(bean.getORDER_INTEGRAL()) + "习惯币");
         // Any pay type other than 1, 2 or 3 leaves shop_fs with its layout text.
         if ("1".equals(bean.getORDER_PAY_TYPE())) {
             shop_fs.setText("支付宝");
