@@ -235,9 +235,17 @@ public class ClassNoticeDynamicActivity extends BaseActivity implements PublishD
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 
 
-                // Checking prepends dkeyWord and two spaces to the text. Unchecking removes every
-                // occurrence of dkeyWord.
+                // Checking names the attachments in dkeyWord, empty when "notice" is unchecked,
+                // and prepends it and two spaces to the text. Unchecking removes every occurrence
+                // of it.
                 if (b) {
+                    if (!notice.isChecked()) {
+                        dkeyWord = "";
+                    } else if (fileType == 1) {
+                        dkeyWord = "上传1段视频到班级相册";
+                    } else {
+                        dkeyWord = "上传" + arrayList.size() + "张照片到班级相册";
+                    }
                     tvContentDongtai.setText(dkeyWord + "  " + tvContentDongtai.getText().toString());
                 } else {
                     tvContentDongtai.setText(tvContentDongtai.getText().toString().replace(dkeyWord, ""));

@@ -26,6 +26,8 @@ import com.pritedor.teacher.R;
 import com.pritedor.teacher.fragment.ManagerFragment;
 import com.pritedor.teacher.stubserver.Store;
 import com.pritedor.teacher.ui.MainActivity;
+import com.pritedor.teacher.ui.SettingActivity;
+import com.pritedor.teacher.ui.base.LoginActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -87,17 +89,7 @@ public class HDDetailActivityTest {
         assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
         assertEquals(notices, store.list("notices").size());
         type(send, R.id.tv_content_dongtai, NEW);
-        RecyclerView pics = send.findViewById(R.id.rv_publish_dynamic_pic);
-        shadowOf(Looper.getMainLooper()).idle();
-        pics.getChildAt(0).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_select_album).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture("rope.png"));
-        shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        shadowOf(Looper.getMainLooper()).idle();
+        pickFromTheAlbum(send, "rope.png");
         click(send, R.id.tv_right);
         waitUntil("the notice to be sent", send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -122,6 +114,35 @@ public class HDDetailActivityTest {
         List<JsonObject> left = store.where("notices", "USER_ID", "2");
         assertEquals(1, left.size());
         assertEquals("1", Store.str(left.get(0), "NOTICE_ID"));
+
+        // the principal is in no class, so the album row shows: 附上传说明 names the picture picked
+        AppDriver.tab(main, "我").performClick();
+        click(main, R.id.tv_settings);
+        click(next(SettingActivity.class), R.id.tv_logout);
+        MainActivity principal = AppDriver.login(next(LoginActivity.class), "13800000001", PASSWORD);
+        AppDriver.tab(principal, "管理").performClick();
+        click(principal, R.id.tv_manager_notice_send);
+        ClassNoticeDynamicActivity own = next(ClassNoticeDynamicActivity.class);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.ll_class_publish_dynamic_private).getVisibility());
+        type(own, R.id.tv_content_dongtai, NEW);
+        pickFromTheAlbum(own, "rope.png");
+        click(own, R.id.check0);
+        assertEquals("上传1张照片到班级相册  " + NEW, text(own, R.id.tv_content_dongtai));
+    }
+
+    /** The picture grid's empty cell, the dialog's album entry, and the album handing back one picture. */
+    private static void pickFromTheAlbum(ClassNoticeDynamicActivity send, String name) throws IOException {
+        RecyclerView pics = send.findViewById(R.id.rv_publish_dynamic_pic);
+        shadowOf(Looper.getMainLooper()).idle();
+        pics.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_pic_select_album).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
+        ArrayList<String> chosen = new ArrayList<>();
+        chosen.add(picture(name));
+        shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the notice rows laid out, top to bottom. */
