@@ -89,7 +89,7 @@ public class HDDetailActivityTest {
         assertEquals("请输入通知内容", ShadowToast.getTextOfLatestToast());
         assertEquals(notices, store.list("notices").size());
         type(send, R.id.tv_content_dongtai, NEW);
-        pickFromTheAlbum(send, "rope.png");
+        pickFromTheAlbum(send);
         click(send, R.id.tv_right);
         waitUntil("the notice to be sent", send::isFinishing);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
@@ -125,13 +125,13 @@ public class HDDetailActivityTest {
         ClassNoticeDynamicActivity own = next(ClassNoticeDynamicActivity.class);
         assertEquals(View.VISIBLE, own.findViewById(R.id.ll_class_publish_dynamic_private).getVisibility());
         type(own, R.id.tv_content_dongtai, NEW);
-        pickFromTheAlbum(own, "rope.png");
+        pickFromTheAlbum(own);
         click(own, R.id.check0);
         assertEquals("上传1张照片到班级相册  " + NEW, text(own, R.id.tv_content_dongtai));
     }
 
-    /** The picture grid's empty cell, the dialog's album entry, and the album handing back one picture. */
-    private static void pickFromTheAlbum(ClassNoticeDynamicActivity send, String name) throws IOException {
+    /** The picture grid's empty cell, the dialog's album entry, and the album handing back rope.png. */
+    private static void pickFromTheAlbum(ClassNoticeDynamicActivity send) throws IOException {
         RecyclerView pics = send.findViewById(R.id.rv_publish_dynamic_pic);
         shadowOf(Looper.getMainLooper()).idle();
         pics.getChildAt(0).performClick();
@@ -140,7 +140,7 @@ public class HDDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult album = shadowOf(send).getNextStartedActivityForResult();
         ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(picture(name));
+        chosen.add(picture("rope.png"));
         shadowOf(send).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
         shadowOf(Looper.getMainLooper()).idle();
     }
